@@ -1,0 +1,39 @@
+package com.android.volley.toolbox;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+
+import java.util.Map;
+
+public abstract class BaseJsonRequest<T> extends Request<T> {
+    protected static final String PROTOCOL_CHARSET = "utf-8";
+    private NetWorkConnect<T> connect;
+
+    private Map<String, String> params;
+
+    private BaseJsonRequest(int paramInt, String paramString, Response.Listener paramListener, NetWorkConnect<T> paramNetWork) {
+        super(paramInt, paramString, paramListener, paramNetWork);
+        connect = paramNetWork;
+    }
+
+    public BaseJsonRequest(String paramString, Response.Listener paramListener, NetWorkConnect<T> paramNetWork, Map<String, String> paramMap) {
+        this((paramMap == null) ? 0 : 1, paramString, paramListener, paramNetWork);
+        params = paramMap;
+    }
+
+    @Override
+    protected void deliverResponse(T paramT) {
+        connect.onReply(this.getTag().toString(), paramT);
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return params;
+    }
+
+    @Override
+    protected abstract Response<T> parseNetworkResponse(NetworkResponse paramNetworkResponse);
+
+}

@@ -1,0 +1,28 @@
+package com.seldavan.mp.pay;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import com.seldavan.mp.util.PayLogger;
+
+class PayTimeoutTimer extends CountDownTimer {
+
+	final PayActivity activity;
+
+	PayTimeoutTimer(PayActivity activity, long milis, long inverval) {
+		super(milis, inverval);
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onFinish() {
+		activity.timedOut = true;
+		activity.finish();
+		PayLogger.log(Log.DEBUG, "超时自动关闭，可能是网络原因");
+		activity.payOrder.getCallback().onResult(PayActivity.CODE_NETWORK_ERROR, "超时。");
+	}
+
+	@Override
+	public void onTick(long paramLong) {
+	}
+}

@@ -1,0 +1,74 @@
+package com.syvilor.chat.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Standalone holder with no msg or status; unlike the other beans, it does not extend DefaultBean.
+ */
+public class LoginBeanByEasemobUserInfo implements Parcelable
+{
+    
+    private String password;
+    private String usename;
+    
+    public String getPassword()
+    {
+        return password;
+    }
+    
+    public void setPassword(String password)
+    {
+        this.password = password;
+    }
+    
+    public String getUsename()
+    {
+        return usename;
+    }
+    
+    public void setUsename(String usename)
+    {
+        this.usename = usename;
+    }
+    
+    /**
+     * password is written before usename and read back in that order. Both are strings, so
+     * reversing only one side exchanges the two values without any error.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags)
+    {
+        dest.writeString(password);
+        dest.writeString(usename);
+    }
+    
+    @Override
+    public int describeContents()
+    {
+        return 0;
+    }
+    
+    /**
+     * @attention 反序列化，讀取順序要與 writeToParcel 的寫入順序一致
+     */
+    public static final Parcelable.Creator<LoginBeanByEasemobUserInfo> CREATOR = new Creator<LoginBeanByEasemobUserInfo>()
+    {
+        
+        @Override
+        public LoginBeanByEasemobUserInfo createFromParcel(Parcel source)
+        {
+            LoginBeanByEasemobUserInfo creator = new LoginBeanByEasemobUserInfo();
+            creator.password = source.readString();
+            creator.usename = source.readString();
+            return creator;
+        }
+        
+        @Override
+        public LoginBeanByEasemobUserInfo[] newArray(int size)
+        {
+            return new LoginBeanByEasemobUserInfo[size];
+        }
+    };
+    
+}

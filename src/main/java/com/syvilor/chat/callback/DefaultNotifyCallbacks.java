@@ -1,0 +1,39 @@
+package com.syvilor.chat.callback;
+
+import com.syvilor.chat.bean.DefaultBean;
+import com.syvilor.chat.bean.ErrorMessage;
+
+import java.util.Map;
+
+/**
+ * 默认通用回调类
+ */
+public interface DefaultNotifyCallbacks {
+
+    /**
+     * 结果回调
+     */
+    interface ResultListener {
+        /**
+         * 成功回调
+         */
+        void onNotifySuccess(DefaultBean message);
+
+        /**
+         * 错误回调
+         */
+        void onNotifyError(ErrorMessage message);
+    }
+
+    /**
+     * 提交表单成功回调
+     */
+    interface MapSuccessListener {
+        /**
+         * 成功回调
+         */
+        void onSuccess(Map<String, String> params);
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.bean.DefaultBean;
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.callback.DefaultStatusCallback;
+
+import java.util.Map;
+
+/**
+ * Adds an appointment time with the given parameters and reports the DefaultBean or ErrorMessage
+ * to the view.
+ */
+public class AddAppointmentTimePresenter implements DefaultStatusCallback.ParamsProvider{
+    private DefaultStatusCallback.ResultListener view;
+    private HttpRequester<DefaultBean> request;
+
+    public AddAppointmentTimePresenter(DefaultStatusCallback.ResultListener view) {
+        this.view = view;
+        request = new HttpRequester<>();
+    }
+
+    @Override
+    public void onParams(Map<String, String> map) {
+        // The response is parsed as DefaultBean, the same type the success callback casts to.
+        request.request("https://newapi.chatapp.example//Rightfemale/add_appointment_time/", map, DefaultBean.class,
+                new HttpRequester.RequestCallback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        // Guards against a null view passed to the constructor.
+                        if (AddAppointmentTimePresenter.this.view != null) {
+                            view.onSuccess((DefaultBean) data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ErrorMessage message) {
+                        if (AddAppointmentTimePresenter.this.view != null) {
+                            view.onError(message);
+                        }
+                    }
+                });
+    }
+}

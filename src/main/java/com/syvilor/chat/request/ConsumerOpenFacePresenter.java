@@ -1,0 +1,37 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.bean.DefaultBean;
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.callback.DefaultOperationCallbacks;
+
+import java.util.Map;
+
+public class ConsumerOpenFacePresenter implements DefaultOperationCallbacks.Presenter {
+	private DefaultOperationCallbacks.View view;
+	private final HttpRequester<DefaultBean> request;
+
+	public ConsumerOpenFacePresenter(DefaultOperationCallbacks.View view) {
+		this.view = view;
+		request = new HttpRequester<>();
+	}
+
+	@Override
+	public void onSuccess(Map<String, String> map) {
+		request.send("https://newapi.service.example//Pay/consumerOpenFace", map, DefaultBean.class, new HttpRequester.RequestCallback() {
+			@Override
+			public void onSuccess(Object obj) {
+				if (view != null) {
+					view.onSuccess((DefaultBean) obj);
+				}
+			}
+
+			@Override
+			public void onFailure(ErrorMessage em) {
+				if (view != null) {
+					view.onError(em);
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,35 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.bean.RoomBean;
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.callback.RoomCallbacks;
+
+import java.util.HashMap;
+
+public class MatchingPresenter implements RoomCallbacks.Presenter {
+	private String TAG="MatchingPresenter";
+
+	private RoomCallbacks.View view;
+
+
+	public MatchingPresenter(RoomCallbacks.View view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onComplete() {
+		HttpRequester<RoomBean> request = new HttpRequester<>();
+		request.send("https://newapi.service.example//Txlive/get_room_id/", new HashMap<String, String>(), RoomBean.class, new HttpRequester.RequestCallback() {
+			@Override
+			public void onSuccess(Object obj) {
+				view.onSuccess((RoomBean) obj);
+			}
+
+			@Override
+			public void onFailure(ErrorMessage em) {
+				view.onError(em);
+			}
+		});
+	}
+}

@@ -1,0 +1,37 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.bean.DefaultBean;
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.callback.ActionResultCallbacks;
+
+import java.util.Map;
+
+public class OpenFacePresenter implements ActionResultCallbacks.Presenter {
+	private ActionResultCallbacks.View view;
+	private final HttpRequester<DefaultBean> request;
+
+	public OpenFacePresenter(ActionResultCallbacks.View view) {
+		this.view = view;
+		request = new HttpRequester<>();
+	}
+
+	@Override
+	public void onSuccess(Map<String, String> map) {
+		request.send("https://newapi.service.example//Pay/InviterOpenFace/", map, DefaultBean.class, new HttpRequester.RequestCallback() {
+			@Override
+			public void onSuccess(Object obj) {
+				if (view != null) {
+					view.onSuccess((DefaultBean) obj);
+				}
+			}
+
+			@Override
+			public void onFailure(ErrorMessage em) {
+				if (view != null) {
+					view.onError(em);
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,33 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.bean.PayMoneyListBean;
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.callback.PayMoneyListCallback;
+
+import java.util.HashMap;
+
+public class PayMoneyListPresenter implements PayMoneyListCallback.Presenter {
+	private PayMoneyListCallback.View view;
+	private HttpRequester<PayMoneyListBean> request;
+
+	public PayMoneyListPresenter(PayMoneyListCallback.View view) {
+		this.view = view;
+		request = new HttpRequester<>();
+	}
+
+	@Override
+	public void onStart() {
+		request.send("https://newapi.service.example//Pay/money_list/", new HashMap<String, String>(), PayMoneyListBean.class, new HttpRequester.RequestCallback() {
+			@Override
+			public void onSuccess(Object obj) {
+				view.onSuccess((PayMoneyListBean) obj);
+			}
+
+			@Override
+			public void onFailure(ErrorMessage em) {
+				view.onError(em);
+			}
+		});
+	}
+}

@@ -1,0 +1,35 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.bean.PayRecordBean;
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.callback.PayRecordCallbacks;
+
+import java.util.Map;
+
+public class PayRecordPresenter implements PayRecordCallbacks.Presenter {
+	private PayRecordCallbacks.View view;
+
+	private HttpRequester request;
+
+	public PayRecordPresenter(PayRecordCallbacks.View view) {
+		this.view = view;
+		this.request = new HttpRequester<>();
+	}
+
+	@Override
+	public void onSuccess(Map<String, String> map) {
+		request.send("https://newapi.service.example//Pay/pay_log/", map, PayRecordBean.class, new HttpRequester.RequestCallback() {
+			@Override
+			public void onSuccess(Object obj) {
+				PayRecordBean bean = (PayRecordBean) obj;
+				view.onSuccess(bean);
+			}
+
+			@Override
+			public void onFailure(ErrorMessage em) {
+				view.onError(em);
+			}
+		});
+	}
+}

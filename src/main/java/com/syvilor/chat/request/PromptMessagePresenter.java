@@ -1,0 +1,37 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.bean.RandomForTextBean;
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.callback.RandomTextCallbacks;
+
+import java.util.Map;
+
+public class PromptMessagePresenter implements RandomTextCallbacks.Presenter {
+	private RandomTextCallbacks.View view;
+	private final HttpRequester<RandomForTextBean> request;
+
+	public PromptMessagePresenter(RandomTextCallbacks.View view) {
+		this.view = view;
+		request = new HttpRequester<>();
+	}
+
+	@Override
+	public void onSuccess(Map<String, String> map) {
+		request.send("https://newapi.service.example//Randomvideo/prompt_message/", map, RandomForTextBean.class, new HttpRequester.RequestCallback() {
+			@Override
+			public void onSuccess(Object obj) {
+				if (view != null) {
+					view.onSuccess((RandomForTextBean) obj);
+				}
+			}
+
+			@Override
+			public void onFailure(ErrorMessage em) {
+				if (view != null) {
+					view.onPromptError(em);
+				}
+			}
+		});
+	}
+}

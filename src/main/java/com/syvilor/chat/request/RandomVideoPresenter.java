@@ -1,0 +1,38 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.bean.RandomMatchingBean;
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.callback.RandomMatchingCallbacks;
+
+import java.util.Map;
+
+public class RandomVideoPresenter implements RandomMatchingCallbacks.Presenter {
+	private RandomMatchingCallbacks.View view;
+	private final HttpRequester<RandomMatchingBean> request;
+
+	public RandomVideoPresenter(RandomMatchingCallbacks.View view) {
+		this.view = view;
+		request = new HttpRequester<>();
+	}
+
+	@Override
+	public void onSuccess(Map<String, String> map) {
+		request.send("https://newapi.service.example//Randomvideo/random_video/", map, RandomMatchingBean.class, new HttpRequester.RequestCallback() {
+			@Override
+			public void onSuccess(Object obj) {
+				if (view != null) {
+					view.onSuccess((RandomMatchingBean) obj);
+				}
+			}
+
+			@Override
+			public void onFailure(ErrorMessage em) {
+				if (view != null) {
+					view.onError(em);
+				}
+
+			}
+		});
+	}
+}

@@ -1,0 +1,46 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.bean.DefaultBean;
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.callback.DefaultCallback;
+
+import java.util.Map;
+
+/**
+ * Requests a random friends video for the given parameters and reports a DefaultBean or an
+ * ErrorMessage to the view.
+ */
+public class RandomVideoPresenter2 implements DefaultCallback.ParamsProvider{
+    private DefaultCallback.ResultListener view;
+    /**
+     * Created once per presenter and reused for every onParams call.
+     */
+    private final HttpRequester<DefaultBean> request;
+    public RandomVideoPresenter2(DefaultCallback.ResultListener view) {
+        this.view = view;
+        request = new HttpRequester<>();
+
+    }
+
+
+    @Override
+    public void onParams(Map<String, String> par) {
+        request.request("https://newapi.chatapp.example//Randomvideo/friends_random_video/", par, DefaultBean.class, new HttpRequester.RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                // Skipped when the presenter was built with a null view.
+                if (RandomVideoPresenter2.this.view!=null){
+                    RandomVideoPresenter2.this.view.onSuccess((DefaultBean) data);
+                }
+            }
+
+            @Override
+            public void onError(ErrorMessage message) {
+                if (RandomVideoPresenter2.this.view!=null){
+                    RandomVideoPresenter2.this.view.onError(message);
+                }
+            }
+        });
+    }
+}

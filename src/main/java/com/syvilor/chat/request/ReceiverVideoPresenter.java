@@ -1,0 +1,37 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.bean.ReceiverVideoBean;
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.callback.ReceiverVideoCallbacks;
+
+import java.util.Map;
+
+public class ReceiverVideoPresenter implements ReceiverVideoCallbacks.Presenter {
+	private ReceiverVideoCallbacks.View view;
+	private HttpRequester<ReceiverVideoBean> request;
+
+	public ReceiverVideoPresenter(ReceiverVideoCallbacks.View view) {
+		this.view = view;
+		request = new HttpRequester<>();
+	}
+
+	@Override
+	public void onSuccess(Map<String, String> map) {
+		request.send("https://newapi.service.example//Txlive/get_offer_live_msg/", map, ReceiverVideoBean.class, new HttpRequester.RequestCallback() {
+			@Override
+			public void onSuccess(Object obj) {
+				if (view != null) {
+					view.onSuccess((ReceiverVideoBean) obj);
+				}
+			}
+
+			@Override
+			public void onFailure(ErrorMessage em) {
+				if (view != null) {
+					view.onReceiverVideoError(em);
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,45 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.bean.DefaultBean;
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.callback.DefaultParamsResultCallback;
+
+import java.util.Map;
+
+/**
+ * Sends the video-auth upload with the given map and path. Success goes to onSuccess5 and failure
+ * to onError17.
+ */
+public class UploadVideoAuthPresenter implements DefaultParamsResultCallback.ParamsProvider {
+    private DefaultParamsResultCallback.ResultListener view;
+    private HttpRequester<DefaultBean> request;
+
+    public UploadVideoAuthPresenter(DefaultParamsResultCallback.ResultListener view) {
+        this.view = view;
+        request = new HttpRequester<>();
+
+    }
+
+    @Override
+    public void onParams(Map<String, String> map, String path) {
+        // As in ReportEvidencePresenter, the path precedes the map in this overload.
+        request.request("https://newapi.chatapp.example//Rightfemale/upload_video_auth/", path, map, DefaultBean.class, new HttpRequester.RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                // Drops the result when the constructor was given a null view.
+                if (UploadVideoAuthPresenter.this.view!=null){
+                    view.onSuccess5((DefaultBean) data);
+
+                }
+            }
+
+            @Override
+            public void onError(ErrorMessage message) {
+                if (UploadVideoAuthPresenter.this.view!=null){
+                    view.onError17(message);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,37 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.bean.PayUserNumberBean;
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.callback.PayUserNumberCallbacks;
+
+import java.util.Map;
+
+public class UserGoldPresenter implements PayUserNumberCallbacks.Presenter {
+	private PayUserNumberCallbacks.View view;
+	private HttpRequester<PayUserNumberBean> request;
+
+	public UserGoldPresenter(PayUserNumberCallbacks.View view) {
+		this.view = view;
+		request = new HttpRequester<>();
+	}
+
+	@Override
+	public void onSuccess(Map<String, String> map) {
+		request.send("https://newapi.service.example//Member/user_gold/", map, PayUserNumberBean.class, new HttpRequester.RequestCallback() {
+			@Override
+			public void onSuccess(Object obj) {
+				if (view != null) {
+					view.onSuccess((PayUserNumberBean) obj);
+				}
+			}
+
+			@Override
+			public void onFailure(ErrorMessage em) {
+				if (view != null) {
+					view.onUserGoldError(em);
+				}
+			}
+		});
+	}
+}

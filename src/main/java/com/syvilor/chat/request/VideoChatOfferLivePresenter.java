@@ -1,0 +1,44 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.bean.DefaultBean;
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.callback.DefaultBeanPairCallback;
+
+import java.util.Map;
+
+/**
+ * Sends a video-chat offer with the given parameters. Success is reported through onSuccess3 and
+ * failure through onError.
+ */
+public class VideoChatOfferLivePresenter implements DefaultBeanPairCallback.ParamsProvider {
+    private DefaultBeanPairCallback.ResultListener view;
+    private HttpRequester<DefaultBean> request;
+
+    public VideoChatOfferLivePresenter(DefaultBeanPairCallback.ResultListener view) {
+        this.view = view;
+        request = new HttpRequester<>();
+    }
+
+    @Override
+    public void onParams(Map<String, String> map) {
+        // Parsed as DefaultBean to match the cast in onSuccess.
+        request.request("https://newapi.chatapp.example//Videochat/offer_live/", map, DefaultBean.class,
+                new HttpRequester.RequestCallback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        // Skips delivery if the constructor was given a null view.
+                        if (VideoChatOfferLivePresenter.this.view != null) {
+                            view.onSuccess3((DefaultBean) data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ErrorMessage message) {
+                        if (VideoChatOfferLivePresenter.this.view != null) {
+                            view.onError(message);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,37 @@
+package com.syvilor.chat.request;
+
+import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.bean.RandomForAvatarBean;
+import com.syvilor.chat.net.http.HttpRequester;
+import com.syvilor.chat.callback.RandomAvatarCallbacks;
+
+import java.util.Map;
+
+public class VideoConnectPresenter implements RandomAvatarCallbacks.Presenter {
+	private RandomAvatarCallbacks.View view;
+	private final HttpRequester<RandomForAvatarBean> request;
+
+	public VideoConnectPresenter(RandomAvatarCallbacks.View view) {
+		this.view = view;
+		request = new HttpRequester<>();
+	}
+
+	@Override
+	public void onSuccess(Map<String, String> map) {
+		request.send("https://newapi.service.example//Randomvideo/video_connect_line/", map, RandomForAvatarBean.class, new HttpRequester.RequestCallback() {
+			@Override
+			public void onSuccess(Object obj) {
+				if (view != null) {
+					view.onSuccess((RandomForAvatarBean) obj);
+				}
+			}
+
+			@Override
+			public void onFailure(ErrorMessage em) {
+				if (view != null) {
+					view.onAvatarError(em);
+				}
+			}
+		});
+	}
+}

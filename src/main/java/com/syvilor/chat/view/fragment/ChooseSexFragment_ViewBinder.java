@@ -1,0 +1,16 @@
+package com.syvilor.chat.view.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * ButterKnife binder. bind creates the _ViewBinding holding this fragment's views and returns its
+ * Unbinder.
+ */
+public final class ChooseSexFragment_ViewBinder implements ViewBinder<ChooseSexFragment> {
+  @Override
+  public Unbinder bind(Finder finder, ChooseSexFragment target, Object source) {
+    return new ChooseSexFragment_ViewBinding<>(target, finder, source);
+  }
+}
