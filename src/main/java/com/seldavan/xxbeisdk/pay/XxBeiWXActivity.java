@@ -8,6 +8,8 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.seldavan.mp.XxBeiSdk;
 
 public class XxBeiWXActivity extends Activity implements IWXAPIEventHandler {
 
@@ -31,6 +33,7 @@ public class XxBeiWXActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        wxApi = WXAPIFactory.createWXAPI(this, XxBeiSdk.appId);
         wxApi.handleIntent(getIntent(), this);
     }
 

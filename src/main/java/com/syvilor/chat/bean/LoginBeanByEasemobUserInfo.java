@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Standalone holder with no msg or status; unlike the other beans, it does not extend DefaultBean.
+ * The userinfo of UserBean (the login answer). It has no msg or status; unlike the other beans, it
+ * does not extend DefaultBean.
  */
 public class LoginBeanByEasemobUserInfo implements Parcelable
 {
     
     private String password;
-    private String usename;
+    private String username;
     
     public String getPassword()
     {
@@ -22,25 +23,25 @@ public class LoginBeanByEasemobUserInfo implements Parcelable
         this.password = password;
     }
     
-    public String getUsename()
+    public String getUsername()
     {
-        return usename;
+        return username;
     }
     
-    public void setUsename(String usename)
+    public void setUsername(String username)
     {
-        this.usename = usename;
+        this.username = username;
     }
     
     /**
-     * password is written before usename and read back in that order. Both are strings, so
+     * password is written before username and read back in that order. Both are strings, so
      * reversing only one side exchanges the two values without any error.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
         dest.writeString(password);
-        dest.writeString(usename);
+        dest.writeString(username);
     }
     
     @Override
@@ -60,7 +61,7 @@ public class LoginBeanByEasemobUserInfo implements Parcelable
         {
             LoginBeanByEasemobUserInfo creator = new LoginBeanByEasemobUserInfo();
             creator.password = source.readString();
-            creator.usename = source.readString();
+            creator.username = source.readString();
             return creator;
         }
         

@@ -66,7 +66,7 @@ public class SomeOneCallmeBean extends DefaultBean implements Parcelable{
             bean.msg = source.readString();
             bean.is_video_phone = source.readInt();
             bean.status = source.readInt();
-            bean.info = source.readParcelable(SomeOneCallmeBeanInfo.class.getClassLoader());
+            bean.info = source.readParcelable(ExpenseInviteEvent.class.getClassLoader());
             return bean;
         }
 

@@ -34,7 +34,7 @@ public interface BindPhoneCallbacks {
         /**
          * 成功回调
          */
-        void onSuccess(Map<String, String> params);
+        void bindPhone(Map<String, String> params);
 
     }
 

@@ -32,7 +32,7 @@ public interface DefaultActionCallbacks {
         /**
          * 成功回调
          */
-        void onSuccess(Map<String, String> params);
+        void addOrder(Map<String, String> params);
 
     }
 

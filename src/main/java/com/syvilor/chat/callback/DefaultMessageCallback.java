@@ -11,7 +11,7 @@ import java.util.Map;
 public interface DefaultMessageCallback {
 
     public interface ParamsProvider{
-        void onParams(Map<String,String> params);
+        void request(Map<String,String> params);
     }
 
     public interface ResultListener {

@@ -30,6 +30,6 @@ public interface DefaultWithCompletionCallbacks {
         /**
          * 完成
          */
-        void onComplete();
+        void sendHeartbeat();
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 public interface EditMyTimePlanCallback {
 
     public interface ParamsProvider{
-        void onParams(Map<String,String> params);
+        void execute(Map<String,String> params);
     }
 
     public interface ResultListener {

@@ -8,7 +8,7 @@ import java.util.Map;
 public interface EditTagCallback {
 
     public interface ParamsProvider{
-        void onParams(Map<String,String> params);
+        void submit(Map<String,String> params);
     }
 
     public interface ResultListener {

@@ -8,7 +8,7 @@ import java.util.Map;
 public interface EditUserInfoCallback {
 
     public interface ParamsProvider {
-        void onParams(Map<String, String> params);
+        void request(Map<String, String> params);
         /**
          * Argument order is extra first, then params; swapping them compiles silently since both
          * are maps.

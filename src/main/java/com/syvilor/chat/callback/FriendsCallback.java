@@ -8,7 +8,7 @@ import java.util.Map;
 public interface FriendsCallback {
 
     public interface ParamsProvider{
-        void onParams(Map<String,String> params);
+        void request(Map<String,String> params);
     }
 
     public interface ResultListener{

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public interface GetServiceTimeCallback {
     public interface ParamsProvider{
-        void onParams(Map<String,String> params);
+        void sendRequest(Map<String,String> params);
     }
 
     public interface ResultListener{

@@ -8,7 +8,7 @@ import java.util.Map;
 public interface GetTagCallback {
 
     public interface ParamsProvider{
-        void onParams(Map<String,String> params);
+        void query(Map<String,String> params);
     }
 
     public interface ResultListener {

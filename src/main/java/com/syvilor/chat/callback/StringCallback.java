@@ -8,7 +8,7 @@ public interface StringCallback {
         /**
          * Takes a single String in place of a parameter map.
          */
-        void onParams(String extra);
+        void uploadAuthImage(String extra);
     }
     public interface ResultListener{
         void onError(ErrorMessage message);

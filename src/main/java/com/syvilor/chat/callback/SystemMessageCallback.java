@@ -7,7 +7,7 @@ import java.util.Map;
 
 public interface SystemMessageCallback {
     public interface ParamsProvider {
-        void onParams(Map<String, String> params);
+        void request(Map<String, String> params);
     }
 
     public interface ResultListener {

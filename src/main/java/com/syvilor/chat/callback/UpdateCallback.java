@@ -10,7 +10,7 @@ public interface UpdateCallback {
         /**
          * Raw HashMap: keys and values are untyped, so entries need casts when read.
          */
-        void onParams(HashMap params);
+        void checkVersion(HashMap params);
     }
 
     public interface ResultListener {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public interface UpdateUserStateCallback {
     public interface ParamsProvider {
-        void onParams(Map<String,String> params);
+        void updateState(Map<String,String> params);
     }
 
     public interface ResultListener {

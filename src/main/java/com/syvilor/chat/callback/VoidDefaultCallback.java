@@ -7,7 +7,7 @@ import java.util.Map;
 public interface VoidDefaultCallback {
 
     public interface ParamsProvider{
-        void onParams(Map<String, String> params);
+        void send(Map<String, String> params);
     }
 
     public interface ResultListener {

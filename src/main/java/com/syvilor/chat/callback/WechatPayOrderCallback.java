@@ -7,7 +7,7 @@ import java.util.Map;
 
 public interface WechatPayOrderCallback {
     public interface ParamsProvider{
-        void onParams(Map<String,String> params);
+        void getOrder(Map<String,String> params);
     }
     public interface ResultListener{
         /**

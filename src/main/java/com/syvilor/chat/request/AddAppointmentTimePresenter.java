@@ -21,7 +21,7 @@ public class AddAppointmentTimePresenter implements DefaultStatusCallback.Params
     }
 
     @Override
-    public void onParams(Map<String, String> map) {
+    public void send(Map<String, String> map) {
         // The response is parsed as DefaultBean, the same type the success callback casts to.
         request.request("https://newapi.chatapp.example//Rightfemale/add_appointment_time/", map, DefaultBean.class,
                 new HttpRequester.RequestCallback() {

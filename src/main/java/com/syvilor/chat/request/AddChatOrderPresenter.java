@@ -18,7 +18,7 @@ public class AddChatOrderPresenter implements DefaultActionCallbacks.MapSuccessL
     }
 
     @Override
-    public void onSuccess(Map<String, String> map) {
+    public void addOrder(Map<String, String> map) {
         // A new requester is created for every call rather than kept in a field.
         HttpRequester<TimeListBean> requester = new HttpRequester<>();
         requester.request("https://newapi.chatapp.example//Rightfemale/add_chat_order", map, TimeListBean.class,

@@ -25,7 +25,7 @@ public class AddFriendResultRequest implements VoidDefaultCallback.ParamsProvide
 
 
 	@Override
-	public void onParams(Map<String,String> map)
+	public void send(Map<String,String> map)
 	{
 		requester.request("https://api.videochat.example//Friends/add_friend_result/",map, DefaultBean.class, new HttpRequester.RequestCallback() {
 			@Override
@@ -35,7 +35,7 @@ public class AddFriendResultRequest implements VoidDefaultCallback.ParamsProvide
 				{
 					// The parsed DefaultBean is discarded here. The listener learns only that the
 					// call succeeded.
-					listener.onSuccess();
+					listener.onStart();
 				}
 			}
 

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Loads admin messages for the given parameters and delivers a SystemMessageBean. Errors go to
- * onError8 rather than onError.
+ * onFailure.
  */
 public class AdminMessagePresenter implements SystemMessageCallback.ParamsProvider {
     private SystemMessageCallback.ResultListener view;
@@ -22,7 +22,7 @@ public class AdminMessagePresenter implements SystemMessageCallback.ParamsProvid
 
 
     @Override
-    public void onParams(Map<String, String> par) {
+    public void request(Map<String, String> par) {
         request.request("https://newapi.chatapp.example//Message/get_message_admin/", par, SystemMessageBean.class,
                 new HttpRequester.RequestCallback() {
                     @Override
@@ -37,7 +37,7 @@ public class AdminMessagePresenter implements SystemMessageCallback.ParamsProvid
                         // The view is checked on both paths, so a presenter built with a null view
                         // drops the result silently.
                         if (AdminMessagePresenter.this.view!=null){
-                            view.onError8(message);
+                            view.onFailure(message);
                         }
                     }
                 });

@@ -32,7 +32,7 @@ public class AppointmentPresenterImpl implements AppointmentCallbacks.Completion
 
             @Override
             public void onFailure(ErrorMessage error) {
-                view.onError(error);
+                view.onAppointmentError(error);
             }
         });
     }

@@ -24,7 +24,7 @@ public class BindPhonePresenter implements BindPhoneCallbacks.MapSuccessListener
      * unchanged.
      */
     @Override
-    public void onSuccess(Map<String, String> map) {
+    public void bindPhone(Map<String, String> map) {
         request.request("https://newapi.chatapp.example//Appontmember/add_phone/", map, BindPhoneBean.class, new HttpRequester.RequestCallback() {
             @Override
             public void onSuccess(Object data) {

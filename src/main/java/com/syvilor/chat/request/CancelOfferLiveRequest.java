@@ -24,7 +24,7 @@ public class CancelOfferLiveRequest implements DefaultMessageCallback.ParamsProv
 	}
 
 	@Override
-	public void onParams(Map<String, String> map) 
+	public void request(Map<String, String> map) 
 	{
 		requester.request("https://api.videochat.example//Txlive/cancel_offer_live/", map, DefaultBean.class, new HttpRequester.RequestCallback() {
 			@Override

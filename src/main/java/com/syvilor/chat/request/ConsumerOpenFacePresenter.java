@@ -7,11 +7,11 @@ import com.syvilor.chat.callback.DefaultOperationCallbacks;
 
 import java.util.Map;
 
-public class ConsumerOpenFacePresenter implements DefaultOperationCallbacks.Presenter {
-	private DefaultOperationCallbacks.View view;
+public class ConsumerOpenFacePresenter implements DefaultOperationCallbacks.MapSuccessListener {
+	private DefaultOperationCallbacks.ResultListener view;
 	private final HttpRequester<DefaultBean> request;
 
-	public ConsumerOpenFacePresenter(DefaultOperationCallbacks.View view) {
+	public ConsumerOpenFacePresenter(DefaultOperationCallbacks.ResultListener view) {
 		this.view = view;
 		request = new HttpRequester<>();
 	}

@@ -25,7 +25,7 @@ public class EarningRecordRequest implements EarningRecordCallback.ParamsProvide
 	}
 
 	@Override
-	public void onParams( Map<String, String> map )
+	public void request( Map<String, String> map )
 	{
 		requester.request( "https://api.videochat.example//Pay/consumer_log/", map, EarningRecordBean.class, new HttpRequester.RequestCallback()
 		{

@@ -24,7 +24,7 @@ public class EditRightfemaleInfoRequest implements EditMyTimePlanCallback.Params
 	}
 
 	@Override
-	public void onParams(Map<String,String> map)
+	public void execute(Map<String,String> map)
 	{
 		requester.request("https://api.videochat.example//Rightfemale/edit_rightfemale_info/",map, EditMyTimePlanBean.class, new HttpRequester.RequestCallback() {
 			@Override

@@ -23,7 +23,7 @@ public class FriendsListRequest implements FriendsCallback.ParamsProvider
 	}
 
 	@Override
-	public void onParams(Map<String,String> map)
+	public void request(Map<String,String> map)
 	{
 		requester.request("https://api.videochat.example//Friends/friends_list/",map, FriendsBean.class, new HttpRequester.RequestCallback() {
 			@Override
@@ -37,7 +37,7 @@ public class FriendsListRequest implements FriendsCallback.ParamsProvider
 			@Override
 			public void onError(ErrorMessage erroMessage) 
 			{
-				listener.onError(erroMessage);
+				listener.onFailure(erroMessage);
 			}
 		});
 	}

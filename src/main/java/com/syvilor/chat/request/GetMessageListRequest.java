@@ -24,7 +24,7 @@ public class GetMessageListRequest implements FriendsRequestCallback.ParamsProvi
 	}
 
 	@Override
-	public void onParams(Map<String,String> map)
+	public void request(Map<String,String> map)
 	{
 		requester.request("https://api.videochat.example//Message/get_message_list/",map, FriendsRequestMessageBean.class, new HttpRequester.RequestCallback() {
 			@Override

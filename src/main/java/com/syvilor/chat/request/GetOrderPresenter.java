@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Requests a payment order for the given parameters and delivers an XXBWechatPayOrderBean. Errors
- * go to onError11.
+ * go to onRequestError.
  */
 public class GetOrderPresenter implements WechatPayOrderCallback.ParamsProvider {
     private WechatPayOrderCallback.ResultListener view;
@@ -21,7 +21,7 @@ public class GetOrderPresenter implements WechatPayOrderCallback.ParamsProvider 
     }
 
     @Override
-    public void onParams(Map<String, String> par) {
+    public void getOrder(Map<String, String> par) {
         // The map is forwarded unchanged as the order parameters.
         request.request("https://newapi.chatapp.example//Pay/get_order/", par, XXBWechatPayOrderBean.class, new HttpRequester.RequestCallback() {
             @Override
@@ -35,7 +35,7 @@ public class GetOrderPresenter implements WechatPayOrderCallback.ParamsProvider 
             @Override
             public void onError(ErrorMessage message) {
                 if (GetOrderPresenter.this.view!=null){
-                    view.onError11(message);
+                    view.onRequestError(message);
                 }
             }
         });

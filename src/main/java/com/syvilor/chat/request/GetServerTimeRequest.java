@@ -23,7 +23,7 @@ public class GetServerTimeRequest implements GetServiceTimeCallback.ParamsProvid
 	}
 
 	@Override
-	public void onParams(Map<String ,String> map){
+	public void sendRequest(Map<String ,String> map){
 		requester.request("https://api.videochat.example//Openapi/server_time/", map, GetServiceTimeBean.class, new HttpRequester.RequestCallback()
 		{
 			@Override

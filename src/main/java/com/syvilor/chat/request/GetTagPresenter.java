@@ -23,7 +23,7 @@ public class GetTagPresenter implements GetTagCallback.ParamsProvider {
     }
 
     @Override
-    public void onParams(Map<String, String> params) {
+    public void query(Map<String, String> params) {
 
         requester.request("https://newapi.chatservice.example//Rightfemale/get_isauthmember_hobbies/", params, GetTagBean.class, new HttpRequester.RequestCallback<GetTagBean>() {
             @Override
@@ -39,7 +39,7 @@ public class GetTagPresenter implements GetTagCallback.ParamsProvider {
             public void onError(ErrorMessage errorMessage) {
 
                 if (callback != null){
-                    callback.onError(errorMessage);
+                    callback.onFailure(errorMessage);
                 }
             }
         });

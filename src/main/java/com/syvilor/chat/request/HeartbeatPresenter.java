@@ -27,7 +27,7 @@ public class HeartbeatPresenter implements DefaultWithCompletionCallbacks.Comple
      * caller is added to the request.
      */
     @Override
-    public void onComplete() {
+    public void sendHeartbeat() {
 
         requester.request("https://newapi.chatservice.example//Heartbeat/last_online/", new HashMap<String, String>(), DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
             @Override

@@ -16,11 +16,11 @@ import com.syvilor.chat.net.http.LoginModel;
 
 import java.util.Map;
 
-public class LoginPresenter implements UserInfoCallbacks.Presenter {
-	private UserInfoCallbacks.View view;
+public class LoginPresenter implements UserInfoCallbacks.MapSuccessListener {
+	private UserInfoCallbacks.ResultListener view;
 	private final LoginModel loginModel;
 
-	public LoginPresenter(UserInfoCallbacks.View view) {
+	public LoginPresenter(UserInfoCallbacks.ResultListener view) {
 		this.view = view;
 		this.loginModel = new LoginModel();
 	}
@@ -40,7 +40,7 @@ public class LoginPresenter implements UserInfoCallbacks.Presenter {
 					@Override
 					public void run() {
 						try {
-							String md5Password=Md5Utils.md5Hex(password+"SALT_PLACEHOLDER");
+							String md5Password=Md5Utils.md5Hex(password+"PASSWORD_SALT_PLACEHOLDER");
 							EMClient.getInstance().createAccount(username,md5Password);//同步方法
 							Logger.log(" 环信注册成功！："+username);
 
@@ -48,7 +48,7 @@ public class LoginPresenter implements UserInfoCallbacks.Presenter {
 							Logger.log(" 环信注册失败："+e.getMessage());
 							e.printStackTrace();
 						}
-						EasemobLogin.login(username, password, new EasemobLogin.LoginCallback() {
+						EasemobLogin.login2(username, password, new EasemobLogin.LoginCallback() {
 							@Override
 							public void onLoginProgress(int code, String message) {
 
@@ -78,7 +78,7 @@ public class LoginPresenter implements UserInfoCallbacks.Presenter {
 									LoginStateUtils.logout(MyApplication.instance,username);
 									Logger.debug("main","登录聊天服务器失败！");
 									if (view != null) {
-										view.onLoginError(ErrorMessage.create(message, 1, "code:" + code));
+										view.onUserInfoError(ErrorMessage.create(message, 1, "code:" + code));
 									}
 
 								}
@@ -92,7 +92,7 @@ public class LoginPresenter implements UserInfoCallbacks.Presenter {
 			@Override
 			public void onError(ErrorMessage em) {
 				if (view != null) {
-					view.onLoginError(em);
+					view.onUserInfoError(em);
 				}
 			}
 		});

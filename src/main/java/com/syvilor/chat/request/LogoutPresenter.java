@@ -7,11 +7,11 @@ import com.syvilor.chat.callback.ResetCallbacks;
 
 import java.util.HashMap;
 
-public class LogoutPresenter implements ResetCallbacks.Presenter {
-	private ResetCallbacks.View view;
+public class LogoutPresenter implements ResetCallbacks.CompletionListener {
+	private ResetCallbacks.ResultListener view;
 	private final HttpRequester<DefaultBean> request;
 
-	public LogoutPresenter(ResetCallbacks.View view) {
+	public LogoutPresenter(ResetCallbacks.ResultListener view) {
 		this.view = view;
 		request = new HttpRequester<>();
 	}

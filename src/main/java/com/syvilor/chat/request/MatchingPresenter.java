@@ -7,13 +7,13 @@ import com.syvilor.chat.callback.RoomCallbacks;
 
 import java.util.HashMap;
 
-public class MatchingPresenter implements RoomCallbacks.Presenter {
+public class MatchingPresenter implements RoomCallbacks.CompletionListener {
 	private String TAG="MatchingPresenter";
 
-	private RoomCallbacks.View view;
+	private RoomCallbacks.ResultListener view;
 
 
-	public MatchingPresenter(RoomCallbacks.View view) {
+	public MatchingPresenter(RoomCallbacks.ResultListener view) {
 		this.view = view;
 	}
 

@@ -7,11 +7,11 @@ import com.syvilor.chat.callback.ActionResultCallbacks;
 
 import java.util.Map;
 
-public class OpenFacePresenter implements ActionResultCallbacks.Presenter {
-	private ActionResultCallbacks.View view;
+public class OpenFacePresenter implements ActionResultCallbacks.MapSuccessListener {
+	private ActionResultCallbacks.ResultListener view;
 	private final HttpRequester<DefaultBean> request;
 
-	public OpenFacePresenter(ActionResultCallbacks.View view) {
+	public OpenFacePresenter(ActionResultCallbacks.ResultListener view) {
 		this.view = view;
 		request = new HttpRequester<>();
 	}

@@ -8,10 +8,10 @@ import com.syvilor.chat.utils.Logger;
 
 import java.util.Map;
 
-public class OrderGirlPresenter implements OrderGirlCallbacks.Presenter {
-	private OrderGirlCallbacks.View view;
+public class OrderGirlPresenter implements OrderGirlCallbacks.MapSuccessListener {
+	private OrderGirlCallbacks.ResultListener view;
 
-	public OrderGirlPresenter(OrderGirlCallbacks.View view) {
+	public OrderGirlPresenter(OrderGirlCallbacks.ResultListener view) {
 		this.view = view;
 	}
 

@@ -7,11 +7,11 @@ import com.syvilor.chat.callback.PayMoneyListCallback;
 
 import java.util.HashMap;
 
-public class PayMoneyListPresenter implements PayMoneyListCallback.Presenter {
-	private PayMoneyListCallback.View view;
+public class PayMoneyListPresenter implements PayMoneyListCallback.ParamsProvider {
+	private PayMoneyListCallback.ResultListener view;
 	private HttpRequester<PayMoneyListBean> request;
 
-	public PayMoneyListPresenter(PayMoneyListCallback.View view) {
+	public PayMoneyListPresenter(PayMoneyListCallback.ResultListener view) {
 		this.view = view;
 		request = new HttpRequester<>();
 	}

@@ -7,12 +7,12 @@ import com.syvilor.chat.callback.PayRecordCallbacks;
 
 import java.util.Map;
 
-public class PayRecordPresenter implements PayRecordCallbacks.Presenter {
-	private PayRecordCallbacks.View view;
+public class PayRecordPresenter implements PayRecordCallbacks.MapSuccessListener {
+	private PayRecordCallbacks.ResultListener view;
 
 	private HttpRequester request;
 
-	public PayRecordPresenter(PayRecordCallbacks.View view) {
+	public PayRecordPresenter(PayRecordCallbacks.ResultListener view) {
 		this.view = view;
 		this.request = new HttpRequester<>();
 	}

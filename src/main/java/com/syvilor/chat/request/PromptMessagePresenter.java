@@ -7,11 +7,11 @@ import com.syvilor.chat.callback.RandomTextCallbacks;
 
 import java.util.Map;
 
-public class PromptMessagePresenter implements RandomTextCallbacks.Presenter {
-	private RandomTextCallbacks.View view;
+public class PromptMessagePresenter implements RandomTextCallbacks.MapSuccessListener {
+	private RandomTextCallbacks.ResultListener view;
 	private final HttpRequester<RandomForTextBean> request;
 
-	public PromptMessagePresenter(RandomTextCallbacks.View view) {
+	public PromptMessagePresenter(RandomTextCallbacks.ResultListener view) {
 		this.view = view;
 		request = new HttpRequester<>();
 	}
@@ -29,7 +29,7 @@ public class PromptMessagePresenter implements RandomTextCallbacks.Presenter {
 			@Override
 			public void onFailure(ErrorMessage em) {
 				if (view != null) {
-					view.onPromptError(em);
+					view.onRandomTextError(em);
 				}
 			}
 		});

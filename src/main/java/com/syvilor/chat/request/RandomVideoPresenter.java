@@ -7,11 +7,11 @@ import com.syvilor.chat.callback.RandomMatchingCallbacks;
 
 import java.util.Map;
 
-public class RandomVideoPresenter implements RandomMatchingCallbacks.Presenter {
-	private RandomMatchingCallbacks.View view;
+public class RandomVideoPresenter implements RandomMatchingCallbacks.MapSuccessListener {
+	private RandomMatchingCallbacks.ResultListener view;
 	private final HttpRequester<RandomMatchingBean> request;
 
-	public RandomVideoPresenter(RandomMatchingCallbacks.View view) {
+	public RandomVideoPresenter(RandomMatchingCallbacks.ResultListener view) {
 		this.view = view;
 		request = new HttpRequester<>();
 	}

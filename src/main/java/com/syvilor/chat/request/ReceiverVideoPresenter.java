@@ -7,11 +7,11 @@ import com.syvilor.chat.callback.ReceiverVideoCallbacks;
 
 import java.util.Map;
 
-public class ReceiverVideoPresenter implements ReceiverVideoCallbacks.Presenter {
-	private ReceiverVideoCallbacks.View view;
+public class ReceiverVideoPresenter implements ReceiverVideoCallbacks.MapSuccessListener {
+	private ReceiverVideoCallbacks.ResultListener view;
 	private HttpRequester<ReceiverVideoBean> request;
 
-	public ReceiverVideoPresenter(ReceiverVideoCallbacks.View view) {
+	public ReceiverVideoPresenter(ReceiverVideoCallbacks.ResultListener view) {
 		this.view = view;
 		request = new HttpRequester<>();
 	}

@@ -7,11 +7,11 @@ import com.syvilor.chat.callback.RandomRenewCallbacks;
 
 import java.util.Map;
 
-public class RenewInviterPresenter implements RandomRenewCallbacks.Presenter {
-	private RandomRenewCallbacks.View view;
+public class RenewInviterPresenter implements RandomRenewCallbacks.MapSuccessListener {
+	private RandomRenewCallbacks.ResultListener view;
 	private final HttpRequester<RandomRenewBean> request;
 
-	public RenewInviterPresenter(RandomRenewCallbacks.View view) {
+	public RenewInviterPresenter(RandomRenewCallbacks.ResultListener view) {
 		this.view = view;
 		request = new HttpRequester<>();
 	}

@@ -7,11 +7,11 @@ import com.syvilor.chat.callback.DefaultQueryCallbacks;
 
 import java.util.Map;
 
-public class ReportPresenter implements DefaultQueryCallbacks.Presenter {
-	private DefaultQueryCallbacks.View view;
+public class ReportPresenter implements DefaultQueryCallbacks.MapSuccessListener {
+	private DefaultQueryCallbacks.ResultListener view;
 	private final HttpRequester<DefaultBean> request;
 
-	public ReportPresenter(DefaultQueryCallbacks.View view) {
+	public ReportPresenter(DefaultQueryCallbacks.ResultListener view) {
 		this.view = view;
 		request = new HttpRequester<>();
 	}

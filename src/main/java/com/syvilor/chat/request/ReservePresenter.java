@@ -7,11 +7,11 @@ import com.syvilor.chat.callback.MyReserveCallbacks;
 
 import java.util.Map;
 
-public class ReservePresenter implements MyReserveCallbacks.Presenter {
-	private MyReserveCallbacks.View view;
+public class ReservePresenter implements MyReserveCallbacks.MapSuccessListener {
+	private MyReserveCallbacks.ResultListener view;
 	private HttpRequester<MyReserveBean> request;
 
-	public ReservePresenter(MyReserveCallbacks.View view) {
+	public ReservePresenter(MyReserveCallbacks.ResultListener view) {
 		this.view = view;
 		request = new HttpRequester<>();
 	}

@@ -8,8 +8,7 @@ import com.syvilor.chat.net.http.HttpRequester;
 import java.util.Map;
 
 /**
- * Sets the cover from the caller's parameters. Results go to onSetCoverSuccess and onSetCoverError
- * rather than onSuccess and onError.
+ * Sets the cover from the caller's parameters. Results go to onSuccess and onFailure.
  */
 public class SetCoverRequest implements DefaultPlainCallback.ParamsProvider
 {
@@ -33,7 +32,7 @@ public class SetCoverRequest implements DefaultPlainCallback.ParamsProvider
 				// A null listener is tolerated on both paths.
 				if (listener!=null) 
 				{
-					listener.onSetCoverSuccess((DefaultBean)o);
+					listener.onSuccess((DefaultBean)o);
 				}
 			}
 
@@ -42,7 +41,7 @@ public class SetCoverRequest implements DefaultPlainCallback.ParamsProvider
 			{
 				if (listener!=null) 
 				{
-					listener.onSetCoverError(erroMessage);
+					listener.onFailure(erroMessage);
 				}
 			}
 		});

@@ -32,7 +32,7 @@ public class SetReserveRequest implements DefaultCodeCallback.ParamsProvider
 				// If the listener is null, the request still runs and its result is dropped.
 				if (listener!=null) 
 				{
-					listener.onSuccess((DefaultBean)o);
+					listener.onResult((DefaultBean)o);
 				}
 			}
 
@@ -41,7 +41,7 @@ public class SetReserveRequest implements DefaultCodeCallback.ParamsProvider
 			{
 				if (listener!=null) 
 				{
-					listener.onError(erroMessage);
+					listener.onFailed(erroMessage);
 				}
 			}
 		});

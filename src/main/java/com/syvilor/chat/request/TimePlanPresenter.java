@@ -7,11 +7,11 @@ import com.syvilor.chat.callback.TimePlanCallbacks;
 
 import java.util.Map;
 
-public class TimePlanPresenter implements TimePlanCallbacks.Presenter {
-	private TimePlanCallbacks.View view;
+public class TimePlanPresenter implements TimePlanCallbacks.MapSuccessListener {
+	private TimePlanCallbacks.ResultListener view;
 	private HttpRequester<MtTimePlanBean> request;
 
-	public TimePlanPresenter(TimePlanCallbacks.View view) {
+	public TimePlanPresenter(TimePlanCallbacks.ResultListener view) {
 		this.view = view;
 		request = new HttpRequester<>();
 	}

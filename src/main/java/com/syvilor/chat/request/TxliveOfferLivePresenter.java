@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Posts the given parameters to the Txlive offer_live endpoint and hands the parsed DefaultBean to
- * the view through onSuccess2 or onError5.
+ * the view through onNotifySuccess or onNotifyError.
  */
 public class TxliveOfferLivePresenter implements DefaultNotifyCallbacks.MapSuccessListener {
     private DefaultNotifyCallbacks.ResultListener view;
@@ -25,7 +25,7 @@ public class TxliveOfferLivePresenter implements DefaultNotifyCallbacks.MapSucce
      * unchanged.
      */
     @Override
-    public void onSuccess(Map<String, String> map) {
+    public void request(Map<String, String> map) {
         request.request("https://newapi.chatapp.example//Txlive/offer_live/", map, DefaultBean.class,
                 new HttpRequester.RequestCallback() {
                     @Override
@@ -33,14 +33,14 @@ public class TxliveOfferLivePresenter implements DefaultNotifyCallbacks.MapSucce
                         // The view is set only in the constructor, so this guards against a null
                         // passed there.
                         if (TxliveOfferLivePresenter.this.view!=null){
-                            view.onSuccess2((DefaultBean) data);
+                            view.onNotifySuccess((DefaultBean) data);
                         }
                     }
 
                     @Override
                     public void onError(ErrorMessage message) {
                         if (TxliveOfferLivePresenter.this.view!=null){
-                            view.onError5(message);
+                            view.onNotifyError(message);
                         }
                     }
                 });

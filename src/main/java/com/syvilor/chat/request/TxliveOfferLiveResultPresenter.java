@@ -35,7 +35,7 @@ public class TxliveOfferLiveResultPresenter implements RequestVideoCallback.Para
                     @Override
                     public void onError(ErrorMessage message) {
                         if (TxliveOfferLiveResultPresenter.this.view!=null){
-                            view.onError(message);
+                            view.onFailure(message);
                         }
                     }
                 });

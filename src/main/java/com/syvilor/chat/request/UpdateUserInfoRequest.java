@@ -8,7 +8,7 @@ import com.syvilor.chat.net.http.HttpRequester;
 import java.util.Map;
 
 /**
- * Updates user info against a single endpoint in two ways. onParams posts plain fields, while
+ * Updates user info against a single endpoint in two ways. request posts plain fields, while
  * onExtraParams uploads a file with extraMap as the accompanying fields.
  */
 public class UpdateUserInfoRequest implements EditUserInfoCallback.ParamsProvider
@@ -24,7 +24,7 @@ public class UpdateUserInfoRequest implements EditUserInfoCallback.ParamsProvide
 	}
 
 	@Override
-	public void onParams(Map<String,String> map)
+	public void request(Map<String,String> map)
 	{
 		requester.request("https://api.videochat.example//Member/update_info/",map, EditUserInfoResultBean.class, new HttpRequester.RequestCallback() {
 			@Override

@@ -24,7 +24,7 @@ public class UpdateUserStatePresenter implements UpdateUserStateCallback.ParamsP
     }
 
     @Override
-    public void onParams(Map<String, String> par) {
+    public void updateState(Map<String, String> par) {
         request.request("https://newapi.chatapp.example//Txlive/update_state/", par, UpdateUserStateBean.class, new HttpRequester.RequestCallback() {
             @Override
             public void onSuccess(Object data) {

@@ -18,7 +18,7 @@ public class UpdateVersionPresenter implements UpdateCallback.ParamsProvider {
     }
 
     @Override
-    public void onParams(HashMap map) {
+    public void checkVersion(HashMap map) {
         HttpRequester<UpdateBean> requester = new HttpRequester<>();
         requester.request("https://newapi.chatapp.example//Uptateversion/update_version_number", map, UpdateBean.class, new HttpRequester.RequestCallback() {
             @Override
@@ -30,8 +30,8 @@ public class UpdateVersionPresenter implements UpdateCallback.ParamsProvider {
 
             @Override
             public void onError(ErrorMessage message) {
-                // Errors go to onError6 with no null check, so the view must be non-null.
-                view.onError6(message);
+                // Errors go to onFailure with no null check, so the view must be non-null.
+                view.onFailure(message);
 
             }
         });

@@ -8,8 +8,8 @@ import com.syvilor.chat.callback.DefaultParamsResultCallback;
 import java.util.Map;
 
 /**
- * Sends the video-auth upload with the given map and path. Success goes to onSuccess5 and failure
- * to onError17.
+ * Sends the video-auth upload with the given map and path. Success goes to onResponse and failure
+ * to onRequestFailed.
  */
 public class UploadVideoAuthPresenter implements DefaultParamsResultCallback.ParamsProvider {
     private DefaultParamsResultCallback.ResultListener view;
@@ -29,7 +29,7 @@ public class UploadVideoAuthPresenter implements DefaultParamsResultCallback.Par
             public void onSuccess(Object data) {
                 // Drops the result when the constructor was given a null view.
                 if (UploadVideoAuthPresenter.this.view!=null){
-                    view.onSuccess5((DefaultBean) data);
+                    view.onResponse((DefaultBean) data);
 
                 }
             }
@@ -37,7 +37,7 @@ public class UploadVideoAuthPresenter implements DefaultParamsResultCallback.Par
             @Override
             public void onError(ErrorMessage message) {
                 if (UploadVideoAuthPresenter.this.view!=null){
-                    view.onError17(message);
+                    view.onRequestFailed(message);
                 }
             }
         });

@@ -21,7 +21,7 @@ public class UserAuthPresenter implements StringCallback.ParamsProvider {
     }
 
     @Override
-    public void onParams(String path) {
+    public void uploadAuthImage(String path) {
         Map<String,String> map = new HashMap<>();
         map.put("file",path);
         // The callbacks use the view with no null check, so it must be non-null.

@@ -7,11 +7,11 @@ import com.syvilor.chat.callback.PayUserNumberCallbacks;
 
 import java.util.Map;
 
-public class UserGoldPresenter implements PayUserNumberCallbacks.Presenter {
-	private PayUserNumberCallbacks.View view;
+public class UserGoldPresenter implements PayUserNumberCallbacks.MapSuccessListener {
+	private PayUserNumberCallbacks.ResultListener view;
 	private HttpRequester<PayUserNumberBean> request;
 
-	public UserGoldPresenter(PayUserNumberCallbacks.View view) {
+	public UserGoldPresenter(PayUserNumberCallbacks.ResultListener view) {
 		this.view = view;
 		request = new HttpRequester<>();
 	}
@@ -29,7 +29,7 @@ public class UserGoldPresenter implements PayUserNumberCallbacks.Presenter {
 			@Override
 			public void onFailure(ErrorMessage em) {
 				if (view != null) {
-					view.onUserGoldError(em);
+					view.onPayUserNumberError(em);
 				}
 			}
 		});

@@ -8,8 +8,8 @@ import com.syvilor.chat.callback.DefaultBeanPairCallback;
 import java.util.Map;
 
 /**
- * Sends a video-chat offer with the given parameters. Success is reported through onSuccess3 and
- * failure through onError.
+ * Sends a video-chat offer with the given parameters. Success is reported through onResult and
+ * failure through onFailed.
  */
 public class VideoChatOfferLivePresenter implements DefaultBeanPairCallback.ParamsProvider {
     private DefaultBeanPairCallback.ResultListener view;
@@ -21,7 +21,7 @@ public class VideoChatOfferLivePresenter implements DefaultBeanPairCallback.Para
     }
 
     @Override
-    public void onParams(Map<String, String> map) {
+    public void request(Map<String, String> map) {
         // Parsed as DefaultBean to match the cast in onSuccess.
         request.request("https://newapi.chatapp.example//Videochat/offer_live/", map, DefaultBean.class,
                 new HttpRequester.RequestCallback() {
@@ -29,14 +29,14 @@ public class VideoChatOfferLivePresenter implements DefaultBeanPairCallback.Para
                     public void onSuccess(Object data) {
                         // Skips delivery if the constructor was given a null view.
                         if (VideoChatOfferLivePresenter.this.view != null) {
-                            view.onSuccess3((DefaultBean) data);
+                            view.onResult((DefaultBean) data);
                         }
                     }
 
                     @Override
                     public void onError(ErrorMessage message) {
                         if (VideoChatOfferLivePresenter.this.view != null) {
-                            view.onError(message);
+                            view.onFailed(message);
                         }
                     }
                 });

@@ -35,7 +35,7 @@ public class VideoChatOfferLiveResultPresenter implements RequestVideoCallback.P
                     @Override
                     public void onError(ErrorMessage message) {
                         if (VideoChatOfferLiveResultPresenter.this.view!=null){
-                            view.onError(message);
+                            view.onFailure(message);
                         }
                     }
                 });

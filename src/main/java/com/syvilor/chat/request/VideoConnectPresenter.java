@@ -7,11 +7,11 @@ import com.syvilor.chat.callback.RandomAvatarCallbacks;
 
 import java.util.Map;
 
-public class VideoConnectPresenter implements RandomAvatarCallbacks.Presenter {
-	private RandomAvatarCallbacks.View view;
+public class VideoConnectPresenter implements RandomAvatarCallbacks.MapSuccessListener {
+	private RandomAvatarCallbacks.ResultListener view;
 	private final HttpRequester<RandomForAvatarBean> request;
 
-	public VideoConnectPresenter(RandomAvatarCallbacks.View view) {
+	public VideoConnectPresenter(RandomAvatarCallbacks.ResultListener view) {
 		this.view = view;
 		request = new HttpRequester<>();
 	}
@@ -29,7 +29,7 @@ public class VideoConnectPresenter implements RandomAvatarCallbacks.Presenter {
 			@Override
 			public void onFailure(ErrorMessage em) {
 				if (view != null) {
-					view.onAvatarError(em);
+					view.onRandomAvatarError(em);
 				}
 			}
 		});

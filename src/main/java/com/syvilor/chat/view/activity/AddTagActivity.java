@@ -99,7 +99,7 @@ public class AddTagActivity extends BaseActivity implements EditTagCallback.Resu
         tagQueryPresenter = new GetTagPresenter(this);
         HashMap<String, String> params = new HashMap<>();
         // The first load uses empty params. Its result arrives in onSuccess(GetTagBean) or
-        // onError.
+        // onFailure.
         tagQueryPresenter.query(params);
         editTagPresenter = new EditTagPresenter(this);
     }
@@ -132,7 +132,7 @@ public class AddTagActivity extends BaseActivity implements EditTagCallback.Resu
     }
 
     @Override
-    public void onError(ErrorMessage error) {
+    public void onFailure(ErrorMessage error) {
         dismissLoading();
         showToast(error.code() == 1 ? error.message() + ":" + error.other() : error.message());
         // A failed load still creates an empty grid. If a grid already exists, its shown tags are
@@ -310,7 +310,7 @@ public class AddTagActivity extends BaseActivity implements EditTagCallback.Resu
     }
 
     @Override
-    public void onEditError(ErrorMessage error) {
+    public void onError(ErrorMessage error) {
         dismissLoading();
         // On failure the shown tags are not reloaded.
         showToast("编辑失败！:" + error.message());

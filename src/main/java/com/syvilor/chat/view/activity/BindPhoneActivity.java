@@ -350,20 +350,20 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneCallback
         MySelfInfo.getInstance().setPwd(pwd);
         //保存自己的id和密码
         MySelfInfo.getInstance().writeToCache(BindPhoneActivity.this);
-        EasemobLogin.login(id, pwd, new EasemobLogin.LoginCallback() {
+        EasemobLogin.login2(id, pwd, new EasemobLogin.LoginCallback() {
             @Override
-            public void onSuccess() {
+            public void onLoginSuccess() {
                 setUserOnline();
                 Logger.println("login", " login 登录聊天服务器成功！");
             }
 
             @Override
-            public void onProgress(int code, String msg) {
+            public void onLoginProgress(int code, String msg) {
 
             }
 
             @Override
-            public void onError(final int code, final String msg) {
+            public void onLoginError(final int code, final String msg) {
                 Logger.log(" 环信的登录失败~：  code:" + code + "  msg:" + msg);
                 if (code == 200) {
                     setUserOnline();

@@ -188,11 +188,11 @@ public class CallVideoPhoneActivity extends BaseActivity {
 					public void onError(ErrorMessage errorMessage) {
 						ToastUtils.show(CallVideoPhoneActivity.this, errorMessage.message());
 					}
-				}).request(new HashMap<String, String>());
+				}).onParams(new HashMap<String, String>());
 			}
 
 			@Override
-			public void onError(ErrorMessage errorMessage) {
+			public void onPayUserNumberError(ErrorMessage errorMessage) {
 				ToastUtils.show(CallVideoPhoneActivity.this, errorMessage.message());
 			}
 		}).onSuccess(new HashMap<String, String>());
@@ -290,7 +290,7 @@ public class CallVideoPhoneActivity extends BaseActivity {
 										public void onError(ErrorMessage errorMessage) {
 											ToastUtils.show(CallVideoPhoneActivity.this, errorMessage.message());
 										}
-									}).request(params);
+									}).onParams(params);
 								}
 							}
 						});

@@ -68,7 +68,7 @@ public class CoverSettingActivity extends BaseActivity implements
 		// Queries the cover state for the current user's own id.
 		params.put("otherId", MySelfInfo.getInstance().getId());
 		CoverFaceRequest request = new CoverFaceRequest(this);
-		request.request(params);
+		request.onParams(params);
 		myCoverSwitch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -78,7 +78,7 @@ public class CoverSettingActivity extends BaseActivity implements
 				// Sends the opposite of the current state. isCoverOn flips only when the server
 				// confirms.
 				params.put("is_cover", isCoverOn ? "0" : "1");
-				new SetCoverRequest(CoverSettingActivity.this).request(params);
+				new SetCoverRequest(CoverSettingActivity.this).onParams(params);
 				showLoading();
 			}
 
@@ -137,7 +137,7 @@ public class CoverSettingActivity extends BaseActivity implements
 	};
 
 	@Override
-	public void onCoverStateError(ErrorMessage errorMessage) {
+	public void onError(ErrorMessage errorMessage) {
 		dismissLoading();
 		ToastUtils.show(this, "获取遮面数据失败:" + errorMessage.message());
 	}
@@ -148,7 +148,7 @@ public class CoverSettingActivity extends BaseActivity implements
 	private String pendingGold;
 
 	@Override
-	public void onDefaultSuccess(DefaultBean defaultBean) {
+	public void onSuccess(DefaultBean defaultBean) {
 		dismissLoading();
 		// The reply's msg names which action succeeded, either set_gold or set_is_cover.
 		if (defaultBean.getMsg().equals("set_gold")) {
@@ -196,7 +196,7 @@ public class CoverSettingActivity extends BaseActivity implements
 							params.put("action", "set_gold");
 							params.put("gold", moneyValue);
 							pendingGold = moneyValue;
-							new SetCoverRequest(CoverSettingActivity.this).request(params);
+							new SetCoverRequest(CoverSettingActivity.this).onParams(params);
 							// The dialog closes and loading shows only after a valid value has
 							// been sent.
 							dialog.dismiss();
@@ -220,7 +220,7 @@ public class CoverSettingActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDefaultError(ErrorMessage errorMessage) {
+	public void onFailure(ErrorMessage errorMessage) {
 		dismissLoading();
 		ToastUtils.show(CoverSettingActivity.this, "修改失败：" + errorMessage.message());
 	}

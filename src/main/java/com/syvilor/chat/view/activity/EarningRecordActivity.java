@@ -71,7 +71,7 @@ public class EarningRecordActivity extends BaseActivity implements EarningRecord
 
         materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Resets to page 1 so that the response replaces the list instead of being
                 // appended to it.
                 currentPage = 1;
@@ -81,8 +81,8 @@ public class EarningRecordActivity extends BaseActivity implements EarningRecord
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 // Requests the next page only while pages remain. With totalPages = 3 it asks for
                 // 2, then 3, and the next call takes the else branch.
                 if (totalPages > 1 && currentPage < totalPages) {
@@ -91,8 +91,8 @@ public class EarningRecordActivity extends BaseActivity implements EarningRecord
                     param.put("page", currentPage + "");
                     new EarningRecordRequest(EarningRecordActivity.this).request(param);
                 } else {
-                    EarningRecordActivity.this.materialRefreshLayout.h();
-                    EarningRecordActivity.this.materialRefreshLayout.i();
+                    EarningRecordActivity.this.materialRefreshLayout.finishRefresh();
+                    EarningRecordActivity.this.materialRefreshLayout.finishRefreshLoadMore();
                     // Load-more stays off until a response reports more than one page and turns it
                     // back on.
                     EarningRecordActivity.this.materialRefreshLayout.setLoadMore(false);
@@ -101,8 +101,8 @@ public class EarningRecordActivity extends BaseActivity implements EarningRecord
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onfinish() {
+                super.onfinish();
             }
         });
 
@@ -138,8 +138,8 @@ public class EarningRecordActivity extends BaseActivity implements EarningRecord
         dismissLoading();
         // Runs for every response, whether it answers the first request, a reset to page 1, or a
         // next page.
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
 
         Logger.log(" 收益记录 拿到数据了的啊：" + earningRecord);
 
@@ -182,7 +182,7 @@ public class EarningRecordActivity extends BaseActivity implements EarningRecord
             ToastUtils.show(this, message.message());
         }
         dismissLoading();
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
     }
 }

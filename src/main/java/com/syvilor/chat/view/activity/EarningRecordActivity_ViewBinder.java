@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class EarningRecordActivity_ViewBinder implements ViewBinder<EarningRecordActivity> {
   @Override
   public Unbinder bind(Finder finder, EarningRecordActivity target, Object source) {
-    return new EarningRecordActivity_ViewBinding<>(target, finder, source);
+    return new EarningRecordActivityBinder<>(target, finder, source);
   }
 }

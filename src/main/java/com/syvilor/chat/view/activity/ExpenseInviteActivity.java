@@ -207,7 +207,7 @@ public class ExpenseInviteActivity extends BaseActivity implements InviterReques
             // Opening the red packet and accepting both send status "1". The screen stays open
             // until the server answers.
             case R.id.hongbao_btn://开红包
-                EventBus.a().d(new ExitVideoEvent());
+                EventBus.getDefault().post(new ExitVideoEvent());
                 showLoading();
                 sendHandleStatus("1");
                 stopRingAndVibrate();
@@ -221,7 +221,7 @@ public class ExpenseInviteActivity extends BaseActivity implements InviterReques
                 closeInvite();
                 break;
             case R.id.ib_accept://同意邀请
-                EventBus.a().d(new ExitVideoEvent());
+                EventBus.getDefault().post(new ExitVideoEvent());
                 showLoading();
                 sendHandleStatus("1");
                 stopRingAndVibrate();

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class ExpenseInviteActivity_ViewBinder implements ViewBinder<ExpenseInviteActivity> {
   @Override
   public Unbinder bind(Finder finder, ExpenseInviteActivity target, Object source) {
-    return new ExpenseInviteActivity_ViewBinding<>(target, finder, source);
+    return new ExpenseInviteActivityBinder<>(target, finder, source);
   }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class ExpenseInviteEndHintActivity_ViewBinder implements ViewBinder<ExpenseInviteEndHintActivity> {
   @Override
   public Unbinder bind(Finder finder, ExpenseInviteEndHintActivity target, Object source) {
-    return new ExpenseInviteEndHintActivity_ViewBinding<>(target, finder, source);
+    return new ExpenseInviteEndHintActivityBinder<>(target, finder, source);
   }
 }

@@ -76,7 +76,7 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
      */
     private int pageCount;
     /**
-     * Stays null until the first successful load, so onError can tell that nothing has been shown
+     * Stays null until the first successful load, so onFailure can tell that nothing has been shown
      * yet.
      */
     private FriendsBean friendsBean;
@@ -92,7 +92,7 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
         ButterKnife.bind(this);
         showLoading();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initData();
     }
 
@@ -107,7 +107,7 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
              * 最下拉刷新
              */
             @Override
-            public void a(MaterialRefreshLayout refreshLayout) {
+            public void onRefresh(MaterialRefreshLayout refreshLayout) {
                 // Back to page 1 so onSuccess replaces the adapter contents instead of appending
                 // to them.
                 page = 1;
@@ -120,8 +120,8 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
              * 上拉加载更多
              */
             @Override
-            public void b(MaterialRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout refreshLayout) {
+                super.onRefreshLoadMore(refreshLayout);
                 // Requests the next page only while one exists. For example, with pageCount 3 and
                 // page 3 no request is sent and load-more is switched off.
                 if (pageCount > 1 && page < pageCount) {
@@ -130,16 +130,16 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
                     commitData.put("page", "" + page);
                     new FriendsListRequest(FriendsActivity.this).request(commitData);
                 } else {
-                    materialRefreshLayout.h();
-                    materialRefreshLayout.i();
+                    materialRefreshLayout.finishRefresh();
+                    materialRefreshLayout.finishRefreshLoadMore();
                     materialRefreshLayout.setLoadMore(false);
                     ToastUtils.show(FriendsActivity.this, "没有更多咯~");
                 }
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onfinish() {
+                super.onfinish();
             }
         });
 
@@ -223,12 +223,12 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
     }
 
     @Override
-    public void onOfferSuccess(DefaultBean bean) {
+    public void onNotifySuccess(DefaultBean bean) {
 
     }
 
     @Override
-    public void onOfferError(ErrorMessage message) {
+    public void onNotifyError(ErrorMessage message) {
         // Stops the timeout so the failed offer does not also produce the timeout toast.
         timeoutHandler.removeMessages(timeoutWhat);
         rlRequestVideoLayout.setVisibility(View.GONE);
@@ -241,8 +241,8 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
         friendsBean = bean;
         rlNotData.setVisibility(View.GONE);
         dismissLoading();
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
         FriendsBeanInfo[] info = bean.getInfo();
         pageCount = bean.getFriend_sum();
         if (pageCount > 1) {
@@ -272,7 +272,7 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
     }
 
     @Override
-    public void onError(ErrorMessage message) {
+    public void onFailure(ErrorMessage message) {
         // The empty layout and error toast appear only before any successful load. After that an
         // error only dismisses loading.
         if (friendsBean == null) {
@@ -281,8 +281,8 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
         }
 
         dismissLoading();
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
     }
 
     @OnClick(R.id.ib_public_left)
@@ -345,7 +345,7 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
             }
         }
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -359,7 +359,7 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
     }
 
     @Override
-    public void onCancelError(ErrorMessage message) {
+    public void onError(ErrorMessage message) {
         Logger.log("取消邀请操作失败："+message.message());
     }
 }

@@ -364,7 +364,7 @@ public class LoginActivity extends BaseActivity implements UserInfoCallbacks.Res
     }
 
     @Override
-    public void onLoginFailed(ErrorMessage message) {
+    public void onUserInfoError(ErrorMessage message) {
         dismissLoading();
         String errorMessage = message.message();
         if (message.code() == 1) {
@@ -384,7 +384,9 @@ public class LoginActivity extends BaseActivity implements UserInfoCallbacks.Res
     public void onSuccess(UpdateBean updateBean) {
         dismissLoading();
 
-        if (updateBean.getInfo().getVersion_code() > Integer.parseInt(DeviceInfoUtils.getVersionCode(this))) {
+        //从更新界面选了以后再说回来的，不再进更新界面
+        if (!getIntent().getBooleanExtra("skip_update", false)
+                && updateBean.getInfo().getVersion_code() > Integer.parseInt(DeviceInfoUtils.getVersionCode(this))) {
             Intent intent = new Intent(this, UpdateActivity.class);
             intent.putExtra("updatebean", updateBean);
             startActivityWithAnimation(intent);
@@ -442,7 +444,7 @@ public class LoginActivity extends BaseActivity implements UserInfoCallbacks.Res
     }
 
     @Override
-    public void onUpdateFailed(ErrorMessage errorMessage) {
+    public void onFailure(ErrorMessage errorMessage) {
         if (ivTop != null) {
             ivTop.setVisibility(View.GONE);
         }

@@ -163,7 +163,7 @@ public class MatchingActivity extends BaseActivity implements GestureDetector.On
                                         public void onError(ErrorMessage msg) {
                                             ToastUtils.show(MatchingActivity.this, msg.message());
                                         }
-                                    }).execute(new HashMap<>());
+                                    }).onParams(new HashMap<String, String>());
                                 }
 
                                 matchingFragmentReplace.setCurrentItem(0);
@@ -184,7 +184,7 @@ public class MatchingActivity extends BaseActivity implements GestureDetector.On
                         MySelfInfo.getInstance().clearCache(MatchingActivity.this);
                         finishAndOpen(LoginActivity.class);
                     }
-                }).loadData();
+                }).onStart();
 
             }
 
@@ -193,7 +193,7 @@ public class MatchingActivity extends BaseActivity implements GestureDetector.On
                 dismissLoading();
                 openActivity(BindPhoneActivity.class);
             }
-        }).execute(map);
+        }).onSuccess(map);
 
     }
 

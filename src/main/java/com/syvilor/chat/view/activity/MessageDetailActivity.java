@@ -95,7 +95,7 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
         if (isSystemMsg) {
             materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {// 设置刷新的监听
                 @Override
-                public void a(MaterialRefreshLayout layout) {
+                public void onRefresh(MaterialRefreshLayout layout) {
                     // A pull-to-refresh starts again from page 1, and the success handler then
                     // replaces the adapter contents.
                     page = 1;
@@ -105,15 +105,15 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
                 }
 
                 @Override
-                public void b(MaterialRefreshLayout layout) {
-                    super.b(layout);
+                public void onRefreshLoadMore(MaterialRefreshLayout layout) {
+                    super.onRefreshLoadMore(layout);
 
                     // Stops when there is only one page or the last page is already loaded. For
                     // example, with pageSum 3, page 2 goes on to request page 3, and page 3 stops
                     // here.
                     if (pageSum <= 1 || page >= pageSum) {
-                        materialRefreshLayout.h();
-                        materialRefreshLayout.i();
+                        materialRefreshLayout.finishRefresh();
+                        materialRefreshLayout.finishRefreshLoadMore();
                         materialRefreshLayout.setLoadMore(false);
                         ToastUtils.show(MessageDetailActivity.this, "没有更多咯~");
                         return;
@@ -128,8 +128,8 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onfinish() {
+                    super.onfinish();
                 }
             });
             rvMessageDetailList.setLayoutManager(mLinearLayoutManager);
@@ -141,7 +141,7 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
         } else {
             materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {// 设置刷新的监听
                 @Override
-                public void a(MaterialRefreshLayout layout) {
+                public void onRefresh(MaterialRefreshLayout layout) {
                     page = 1;
                     HashMap<String, String> map = new HashMap<>();
                     map.put("page", page + "");
@@ -149,13 +149,13 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
                 }
 
                 @Override
-                public void b(MaterialRefreshLayout layout) {
-                    super.b(layout);
+                public void onRefreshLoadMore(MaterialRefreshLayout layout) {
+                    super.onRefreshLoadMore(layout);
 
                     // Same end-of-list rule as the system-message branch.
                     if (pageSum <= 1 || page >= pageSum) {
-                        materialRefreshLayout.h();
-                        materialRefreshLayout.i();
+                        materialRefreshLayout.finishRefresh();
+                        materialRefreshLayout.finishRefreshLoadMore();
                         materialRefreshLayout.setLoadMore(false);
                         ToastUtils.show(MessageDetailActivity.this, "没有更多咯~");
                         return;
@@ -168,8 +168,8 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onfinish() {
+                    super.onfinish();
                 }
             });
             rvMessageDetailList.setLayoutManager(mLinearLayoutManager);
@@ -202,15 +202,15 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
     public void onSuccess(FriendsRequestMessageBean friendsMessage) {
         friendsRequestMessage = friendsMessage;
         dismissLoading();
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
 
         rlNotData.setVisibility(View.GONE);
         // Clears only the friend badge. The overall flag is cleared only when no system message is
         // also pending, so it stays set while either source is unread.
-        SharedPrefsUtils.putBoolean(this, "has_new_friend_message", false);
+        SharedPrefsUtils.putBoolean2(this, "has_new_friend_message", false);
         if (!SharedPrefsUtils.getBoolean(this, "has_new_system_message", false)) {
-            SharedPrefsUtils.putBoolean(this, "has_new_message", false);
+            SharedPrefsUtils.putBoolean2(this, "has_new_message", false);
         }
 
         FriendsRequestMessageBeanInfo[] friendsRequestList = friendsMessage.getInfo();
@@ -251,15 +251,15 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
         this.systemMessage = systemMessage;
         rlNotData.setVisibility(View.GONE);
 
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
 
         dismissLoading();
         // Mirror of the friend case: the overall flag is cleared only once neither source has
         // unread items.
-        SharedPrefsUtils.putBoolean(this, "has_new_system_message", false);
+        SharedPrefsUtils.putBoolean2(this, "has_new_system_message", false);
         if (!SharedPrefsUtils.getBoolean(this, "has_new_friend_message", false)) {
-            SharedPrefsUtils.putBoolean(this, "has_new_message", false);
+            SharedPrefsUtils.putBoolean2(this, "has_new_message", false);
         }
         // Read before the empty check, so load-more follows the server count even when this page
         // has no rows.
@@ -271,7 +271,7 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
             materialRefreshLayout.setLoadMore(false);
         }
         if (systemMessageInfo == null || systemMessageInfo.length < 1) {
-            ToastUtils.show(this, "还没有好友哦！");
+            ToastUtils.show(this, "还没有消息哦！");
         } else {
             if (systemAdapter == null) {
                 systemAdapter = new SystemMessageAdapter(this, ListUtils.asList(systemMessageInfo));
@@ -292,8 +292,8 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
     public void onError(ErrorMessage errorMessage) {
         dismissLoading();
 
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
 
         // The empty view and error toast show only if no friend data has ever loaded. Later
         // failures keep the rows already on screen.
@@ -304,11 +304,11 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
     }
 
     @Override
-    public void onSystemMessageError(ErrorMessage errorMessage) {
+    public void onFailure(ErrorMessage errorMessage) {
         dismissLoading();
 
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
 
         // Same rule for system messages: an error after a successful load leaves the list visible.
         if (systemMessage == null) {

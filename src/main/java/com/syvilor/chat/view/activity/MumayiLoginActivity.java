@@ -88,7 +88,7 @@ public class MumayiLoginActivity extends BaseActivity implements UserInfoCallbac
     }
 
     @Override
-    public void onError(ErrorMessage errorMessage) {
+    public void onUserInfoError(ErrorMessage errorMessage) {
         dismissLoading();
         Logger.log("木蚂蚁账号登录失败！");
 

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class MumayiLoginActivity_ViewBinder implements ViewBinder<MumayiLoginActivity> {
   @Override
   public Unbinder bind(Finder finder, MumayiLoginActivity target, Object source) {
-    return new MumayiLoginActivity_ViewBinding<>(target, finder, source);
+    return new MumayiLoginActivityBinding<>(target, finder, source);
   }
 }

@@ -98,7 +98,7 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_reserve);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initData();
 
     }
@@ -113,7 +113,7 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
 
         materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {// 设置刷新的监听
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 reservePresenter.onSuccess(new HashMap<String, String>());
                 showLoading();
             }
@@ -164,16 +164,16 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
                     intent.putExtra("isCall", true);
                     intent.putExtra("username", requestVideoResultEvent.getOtherId());
                     intent.putExtra("is_request", true);
-                    // The reserve extras are always set: real ids when getIs_reserve() is 1, empty
-                    // strings otherwise.
+                    // The reserve extras are always set as ints: real ids when getIs_reserve() is 1,
+                    // 0 otherwise.
                     if (1 == requestVideoResultEvent.getIs_reserve()) {
                         intent.putExtra("is_reserve", true);
                         intent.putExtra("reserve_aid", requestVideoResultEvent.getReserve_aid());
                         intent.putExtra("reserve_order_id", requestVideoResultEvent.getReserve_order_id());
                     } else {
                         intent.putExtra("is_reserve", false);
-                        intent.putExtra("reserve_aid", "");
-                        intent.putExtra("reserve_order_id", "");
+                        intent.putExtra("reserve_aid", 0);
+                        intent.putExtra("reserve_order_id", 0);
                     }
                     startActivity(intent);
                     closePage();
@@ -223,7 +223,7 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
     @Override
     public void onSuccess(MyReserveBean myReserve) {
         dismissLoading();
-        materialRefreshLayout.h();
+        materialRefreshLayout.finishRefresh();
         Logger.log(" 我的预约数据获取成功~");
         materialRefreshLayout.setVisibility(View.VISIBLE);
         rlNullData.setVisibility(View.GONE);
@@ -244,10 +244,10 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
     }
 
     @Override
-    public void onReserveListError(ErrorMessage errorMessage) {
+    public void onReserveError(ErrorMessage errorMessage) {
         dismissLoading();
 
-        materialRefreshLayout.h();
+        materialRefreshLayout.finishRefresh();
         ToastUtils.show(this, "没有获取到预约列表！");
         // On failure, the list is hidden and the empty view is shown in its place, whatever was
         // loaded before.
@@ -258,7 +258,7 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // The pending timeout is removed so it cannot run against this activity after it is
         // destroyed.
         if (timeoutHandler != null) {
@@ -274,12 +274,12 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
     }
 
     @Override
-    public void onOfferSuccess(DefaultBean result) {
+    public void onResult(DefaultBean result) {
         ToastUtils.show(this, "已邀请 马上开始咯");
     }
 
     @Override
-    public void onError(ErrorMessage errorMessage) {
+    public void onFailed(ErrorMessage errorMessage) {
         // Cancels the timeout and hides the waiting layout, so the user gets this error toast and
         // not the timeout toast as well.
         timeoutHandler.removeMessages(MSG_REQUEST_TIMEOUT);
@@ -293,7 +293,7 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
     }
 
     @Override
-    public void onCancelError(ErrorMessage errorMessage) {
+    public void onError(ErrorMessage errorMessage) {
 
     }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class MyReserveListActivity_ViewBinder implements ViewBinder<MyReserveListActivity> {
   @Override
   public Unbinder bind(Finder finder, MyReserveListActivity target, Object source) {
-    return new MyReserveListActivity_ViewBinding<>(target, finder, source);
+    return new MyReserveListActivityBinding<>(target, finder, source);
   }
 }

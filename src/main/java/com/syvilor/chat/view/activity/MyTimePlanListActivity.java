@@ -43,9 +43,14 @@ public class MyTimePlanListActivity extends BaseActivity implements TimePlanCall
 
 
     /**
-     * Only results that come back with this code are handled in onActivityResult.
+     * The change screen returns the edited times under this code. Request codes must fit in 16
+     * bits (FragmentActivity).
      */
-    private static final int REQUEST_TIME_PLAN = 20161026;
+    private static final int REQUEST_TIME_PLAN = 1026;
+    /**
+     * The add screen returns under this code; the list is reloaded whatever the result.
+     */
+    private static final int REQUEST_ADD_TIME = 1027;
 
     @BindView(R.id.ib_public_left)
     ImageButton ibPublicLeft;
@@ -97,6 +102,9 @@ public class MyTimePlanListActivity extends BaseActivity implements TimePlanCall
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {  // 选择完时间后回调至此
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADD_TIME) {
+            presenter.onSuccess(new HashMap<String, String>());
+        }
 
         if (requestCode == REQUEST_TIME_PLAN) {
             Logger.log(" 获取到回调了~ 另一个Activity的~");
@@ -132,7 +140,7 @@ public class MyTimePlanListActivity extends BaseActivity implements TimePlanCall
         tvPublicTitle.setText(R.string.my_time_plan_title);
 
         // An empty map starts the time plan fetch. The answer arrives in onSuccess(MtTimePlanBean)
-        // or onError10.
+        // or onTimePlanError.
         presenter = new TimePlanPresenter(this);
         // 调用获取时间安排的接口
         presenter.onSuccess(new HashMap<String, String>());
@@ -141,13 +149,11 @@ public class MyTimePlanListActivity extends BaseActivity implements TimePlanCall
         ibPublicRightAddtime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opened without a request code, so adding a plan there does not reload this list
-                // through onActivityResult.
-                openActivity(ReserveTimeActivity.class);
+                startActivityForResultWithAnimation(new Intent(MyTimePlanListActivity.this, ReserveTimeActivity.class), REQUEST_ADD_TIME);
             }
         });
 
-        // Dismissed by onSuccess(MtTimePlanBean), onError10 or onError.
+        // Dismissed by onSuccess(MtTimePlanBean), onTimePlanError or onError.
         showLoading();
 
     }
@@ -201,7 +207,7 @@ public class MyTimePlanListActivity extends BaseActivity implements TimePlanCall
     }
 
     @Override
-    public void onError10(ErrorMessage message) {
+    public void onTimePlanError(ErrorMessage message) {
         dismissLoading();
         // code 为 1 时附带 other 信息
         ToastUtils.show(this, message.code() == 1 ? message.message() + ":" + message.other() : message.message());

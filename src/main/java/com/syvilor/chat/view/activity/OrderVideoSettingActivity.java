@@ -66,7 +66,7 @@ public class OrderVideoSettingActivity extends BaseActivity implements CoverStat
     private boolean isReserveOpen;
 
     private static final int REQUEST_VIDEO_SETTING = 20161029;
-    private static final int REQUEST_BIND_PHONE = 20161109;   //申请绑定手机的回调请求码
+    private static final int REQUEST_BIND_PHONE = 1109;   //申请绑定手机的回调请求码 (16 bits at most)
     private boolean hasBoundPhone;    //手机是否绑定过的标志位
 
     @Override
@@ -99,10 +99,10 @@ public class OrderVideoSettingActivity extends BaseActivity implements CoverStat
                 HashMap<String, String> map_params = new HashMap<>();
                 map_params.put("action", "set_is_open_reserve");
                 // Sends the opposite of the current state. isReserveOpen changes only in
-                // onSuccess(DefaultBean), so a failed request leaves the switch as it was.
+                // onResult(DefaultBean), so a failed request leaves the switch as it was.
                 map_params.put("is_open_reserve", isReserveOpen ? "0" : "1");
 
-                new SetReserveRequest(OrderVideoSettingActivity.this).execute(map_params);
+                new SetReserveRequest(OrderVideoSettingActivity.this).onParams(map_params);
 
                 showLoading();
             }
@@ -125,13 +125,20 @@ public class OrderVideoSettingActivity extends BaseActivity implements CoverStat
         HashMap<String, String> params = new HashMap<>();
         params.put("otherId", MySelfInfo.getInstance().getId());
 
-        new CoverFaceRequest(this).execute(params);
+        new CoverFaceRequest(this).onParams(params);
 
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from phone binding: reload the state, which checks the phone again.
+        if (requestCode == REQUEST_BIND_PHONE) {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("otherId", MySelfInfo.getInstance().getId());
+            new CoverFaceRequest(this).onParams(params);
+            showLoading();
+        }
     }
 
 
@@ -183,7 +190,7 @@ public class OrderVideoSettingActivity extends BaseActivity implements CoverStat
 
 
     @Override   // 设置预约的状态成功 的回调处理
-    public void onSuccess(DefaultBean bean) {
+    public void onResult(DefaultBean bean) {
         dismissLoading();
         // Flipped only after the server confirms, matching the value that was sent.
         isReserveOpen = !isReserveOpen;
@@ -236,7 +243,7 @@ public class OrderVideoSettingActivity extends BaseActivity implements CoverStat
     @Override   //获取到封面视频的信息时的回调
     public void onSuccess(CoverStateBean bean) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("which", "3"); //3为查询是否绑定手机号
+        params.put("which_time", "3"); //3为查询是否绑定手机号
 
         // The phone check runs alongside filling the items below. Loading is dismissed in both of
         // its callbacks.
@@ -307,16 +314,20 @@ public class OrderVideoSettingActivity extends BaseActivity implements CoverStat
 
     }
 
+    /**
+     * The cover state could not be loaded.
+     */
     @Override
-    public void onError3(ErrorMessage message) {
-
+    public void onError(ErrorMessage message) {
+        dismissLoading();
+        ToastUtils.show(this, message.message());
     }
 
     /**
      * A reserve toggle failed. isReserveOpen and the switch image keep their old values.
      */
     @Override
-    public void onError(ErrorMessage message) {
+    public void onFailed(ErrorMessage message) {
         dismissLoading();
         ToastUtils.show(this,"修改失败：" + message.message());
     }

@@ -323,7 +323,7 @@ public class PayPreviewActivity extends BaseActivity implements AliPayCallbacks.
 
 
     @Override
-    public void onUserGoldError(ErrorMessage error) {
+    public void onPayUserNumberError(ErrorMessage error) {
         dismissLoading();
         ToastUtils.show(this, error.message());
     }
@@ -331,6 +331,9 @@ public class PayPreviewActivity extends BaseActivity implements AliPayCallbacks.
     @Override
     public void onSuccess(XXBWechatPayOrderBean payOrderBean) {
         Logger.log(" 获取小小贝微信支付订单成功！" + payOrderBean);
+        if (payOrderBean == null || payOrderBean.getOrder_msg() == null) {
+            dismissLoading();
+        }
         if (payOrderBean != null) {
             if (payOrderBean.getOrder_msg() != null) {
                 XXBWechatPayOrderBeanOrder_msg orderMsg = payOrderBean.getOrder_msg();
@@ -357,6 +360,7 @@ public class PayPreviewActivity extends BaseActivity implements AliPayCallbacks.
                                         new UserGoldPresenter(PayPreviewActivity.this).onSuccess(new HashMap<String, String>());
                                     } else {
                                         //跳转到绑定手机号码
+                                        dismissLoading();
                                         openActivity(BindPhoneActivity.class);
                                     }
                                 }
@@ -379,7 +383,7 @@ public class PayPreviewActivity extends BaseActivity implements AliPayCallbacks.
     }
 
     @Override
-    public void onWechatOrderError(ErrorMessage error) {
+    public void onRequestError(ErrorMessage error) {
         dismissLoading();
         ToastUtils.show(this, error.message());
         Logger.log(" 获取小小贝微信支付订单失败！：" + error.message());

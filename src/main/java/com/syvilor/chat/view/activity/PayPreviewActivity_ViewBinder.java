@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class PayPreviewActivity_ViewBinder implements ViewBinder<PayPreviewActivity> {
   @Override
   public Unbinder bind(Finder finder, PayPreviewActivity target, Object source) {
-    return new PayPreviewActivity_ViewBinding<>(target, finder, source);
+    return new PayPreviewActivityBinding<>(target, finder, source);
   }
 }

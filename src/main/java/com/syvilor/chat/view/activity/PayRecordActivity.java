@@ -69,7 +69,7 @@ public class PayRecordActivity extends BaseActivity implements PayRecordCallback
 
         materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout layout) {
+            public void onRefresh(MaterialRefreshLayout layout) {
                 currentPage = 1;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("page", "" + currentPage);
@@ -77,16 +77,16 @@ public class PayRecordActivity extends BaseActivity implements PayRecordCallback
             }
 
             @Override
-            public void b(MaterialRefreshLayout layout) {
-                super.b(layout);
+            public void onRefreshLoadMore(MaterialRefreshLayout layout) {
+                super.onRefreshLoadMore(layout);
                 if (totalPages > 1 && currentPage < totalPages) {
                     currentPage++;
                     HashMap<String, String> params = new HashMap<>();
                     params.put("page", "" + currentPage);
                     new PayRecordPresenter(PayRecordActivity.this).onSuccess(params);
                 } else {
-                    materialRefreshLayout.h();
-                    materialRefreshLayout.i();
+                    materialRefreshLayout.finishRefresh();
+                    materialRefreshLayout.finishRefreshLoadMore();
                     materialRefreshLayout.setLoadMore(false);
                     ToastUtils.show(PayRecordActivity.this, "没有更多咯~");
                 }
@@ -94,8 +94,8 @@ public class PayRecordActivity extends BaseActivity implements PayRecordCallback
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onfinish() {
+                super.onfinish();
             }
         });
 
@@ -113,8 +113,8 @@ public class PayRecordActivity extends BaseActivity implements PayRecordCallback
         this.payRecord = payRecord;
         rlNotData.setVisibility(View.GONE);
         dismissLoading();
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
         PayRecordBeanPay_log[] payLog = payRecord.getPay_log();
 
         totalPages = payRecord.getPay_sum();
@@ -149,8 +149,8 @@ public class PayRecordActivity extends BaseActivity implements PayRecordCallback
         }
 
         dismissLoading();
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
     }
 
     @OnClick({R.id.ib_public_left})

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class PayRecordActivity_ViewBinder implements ViewBinder<PayRecordActivity> {
   @Override
   public Unbinder bind(Finder finder, PayRecordActivity target, Object source) {
-    return new PayRecordActivity_ViewBinding<>(target, finder, source);
+    return new PayRecordActivityBinding<>(target, finder, source);
   }
 }

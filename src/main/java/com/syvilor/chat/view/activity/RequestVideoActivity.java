@@ -129,7 +129,7 @@ public class RequestVideoActivity extends BaseActivity implements ReceiverVideoC
 
     private void requestInviteInfo() {
         HashMap<String,String> params = new HashMap<>();
-        new ReceiverVideoPresenter(this).send(params);
+        new ReceiverVideoPresenter(this).onSuccess(params);
     }
 
     @OnClick({R.id.call_yes, R.id.call_no})
@@ -156,9 +156,9 @@ public class RequestVideoActivity extends BaseActivity implements ReceiverVideoC
         data.put("status", status);
         // Reserved calls ("1") go to a different endpoint than ordinary ones.
         if("1".equals(receiverInfo.getIs_reserve())) {
-            new VideoChatOfferLiveResultPresenter(this).send(data);
+            new VideoChatOfferLiveResultPresenter(this).onParams(data);
         } else {
-            new TxliveOfferLiveResultPresenter(this).send(data);
+            new TxliveOfferLiveResultPresenter(this).onParams(data);
         }
     }
 
@@ -209,7 +209,7 @@ public class RequestVideoActivity extends BaseActivity implements ReceiverVideoC
     }
 
     @Override
-    public void onError(ErrorMessage errorMessage) {
+    public void onFailure(ErrorMessage errorMessage) {
         dismissLoading();
         ToastUtils.show(this, errorMessage.message());
         closeActivity();

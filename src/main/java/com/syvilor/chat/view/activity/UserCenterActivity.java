@@ -184,7 +184,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterUserCa
                 // A failed logout keeps local state.
                 new LogoutHelper().logout(new LogoutHelper.AccountHelperCallback() {
                     @Override
-                    public void onLogoutSuccess() {
+                    public void onSuccess() {
                         ToastUtils.show(UserCenterActivity.this, "注销成功！");
                         MySelfInfo.getInstance().clearCache(MyApplication.instance);
                         dismissLoading();
@@ -193,7 +193,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterUserCa
                     }
 
                     @Override
-                    public void onLogoutFailed(ErrorMessage errorMessage) {
+                    public void onError(ErrorMessage errorMessage) {
                         dismissLoading();
                         ToastUtils.show(UserCenterActivity.this, "退出失败:" + errorMessage.message());
                         finishWithAnimation();
@@ -301,7 +301,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterUserCa
     private void requestUserInfo() {
         // Each request shows the loading indicator. onSuccess or onError dismisses it.
         showLoading();
-        new UserInfoPresenter(this).loadUserInfo();
+        new UserInfoPresenter(this).onStart();
     }
 
     @Override
@@ -323,8 +323,8 @@ public class UserCenterActivity extends BaseActivity implements UserCenterUserCa
             // A first login raises both message flags so the hint shows here and wherever the
             // system-message flag is read.
             if (userCenterUserBean.getIs_first() == 1) {
-                SharedPrefsUtils.putBoolean(getApplicationContext(), "has_new_system_message", true);
-                SharedPrefsUtils.putBoolean(getApplicationContext(), "has_new_message", true);
+                SharedPrefsUtils.putBoolean2(getApplicationContext(), "has_new_system_message", true);
+                SharedPrefsUtils.putBoolean2(getApplicationContext(), "has_new_message", true);
                 userCenterItemMessage.setHas_hint(true);
             }
             // userInfo is set before the fields are read, so if a later step throws, it stays

@@ -137,7 +137,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             case R.id.video_update:
                 showLoading();
                 // videoPath is set only in surfaceCreated after a recording finishes.
-                new UploadVideoAuthPresenter(this).uploadVideo(new HashMap<>(), videoPath);
+                new UploadVideoAuthPresenter(this).onParams(new HashMap<String, String>(), videoPath);
                 break;
         }
     }
@@ -251,7 +251,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onSuccess5(DefaultBean bean) {
+    public void onResponse(DefaultBean bean) {
         dismissLoading();
         ToastUtils.show(this, "上传成功，请注意消息通知查看审核结果！");
         try {
@@ -266,7 +266,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onError17(ErrorMessage bodyData) {
+    public void onRequestFailed(ErrorMessage bodyData) {
         dismissLoading();
         ToastUtils.show(this, "上传失败：" + bodyData.message());
     }

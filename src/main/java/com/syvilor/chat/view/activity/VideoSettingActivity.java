@@ -51,6 +51,8 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
     ImageButton ibPublicLeft;
     @BindView(R.id.tv_public_title)
     TextView tvPublicTitle;
+    @BindView(R.id.ib_public_right)
+    ImageButton ibPublicRight;
     @BindView(R.id.my_cover_switch)
     UserCenterItemView myCoverSwitch;
     @BindView(R.id.my_cover_setting_value)
@@ -73,8 +75,8 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
     private String pendingGold;
     private boolean isReserveOpen;
 
-    private static final int REQUEST_PICK_VIDEO = 20161029;
-    private static final int REQUEST_BIND_PHONE = 20161109;
+    private static final int REQUEST_PICK_VIDEO = 1029; // request codes must fit in 16 bits (FragmentActivity)
+    private static final int REQUEST_BIND_PHONE = 1109;
     private boolean isPhoneBound;
     private int videoAuthStatus = -1;//认证状态,默认-1;
 
@@ -99,10 +101,10 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "set_is_cover");
                 // Sends the opposite of the current flag. isCoverOn itself only flips in
-                // onSetCoverSuccess, so a failed request leaves the switch unchanged.
+                // onSuccess(DefaultBean), so a failed request leaves the switch unchanged.
                 params.put("is_cover", isCoverOn ? "0" : "1");
                 SetCoverRequest request = new SetCoverRequest(VideoSettingActivity.this);
-                request.updateCover(params);
+                request.onParams(params);
                 showLoading();
             }
         });
@@ -117,10 +119,10 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "set_is_open_reserve");
                 // Same toggle pattern as cover: request the opposite value; the local flag flips
-                // only in onSuccess(DefaultBean).
+                // only in onResult(DefaultBean).
                 params.put("is_open_reserve", isReserveOpen ? "0" : "1");
                 SetReserveRequest request = new SetReserveRequest(VideoSettingActivity.this);
-                request.updateReserve(params);
+                request.onParams(params);
                 showLoading();
             }
         });
@@ -139,7 +141,7 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
         HashMap<String, String> params = new HashMap<>();
         params.put("otherId", MySelfInfo.getInstance().getId());
         CoverFaceRequest request = new CoverFaceRequest(this);
-        request.loadCoverState(params);
+        request.onParams(params);
     }
 
     View.OnClickListener addTagClickListener = new View.OnClickListener() {
@@ -221,8 +223,8 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
             case REQUEST_PICK_VIDEO:
-                // Stays empty unless the MediaStore lookup succeeds; an empty path skips all
-                // metadata checks and the upload.
+                // Stays empty unless the raw path or the MediaStore lookup gives a file; an empty
+                // path skips all metadata checks and the upload.
                 String videoPath = "";
                 if (resultCode == RESULT_OK) {
                     try {
@@ -233,19 +235,21 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
                             String path = uri.getPath();
                             Logger.log(" 第一步获取的path 看下能用使用呢："+path);
                             if(isSupportedVideo(path)){
-                                return;
+                                videoPath = path;
                             }
                         }catch (Exception e){
                             e.printStackTrace();
                         }
 
-                        String columnName = MediaStore.Video.Media.DATA;
-                        // Resolves a content URI to a file path through the DATA column; any
-                        // failure in this block is swallowed and leaves videoPath as it was.
-                        Cursor cursor = managedQuery(uri, new String[]{columnName}, null, null, null);
-                        int column_index = cursor.getColumnIndexOrThrow(columnName);
-                        cursor.moveToFirst();
-                        videoPath = cursor.getString(column_index);
+                        if (TextUtils.isEmpty(videoPath)) {
+                            String columnName = MediaStore.Video.Media.DATA;
+                            // Resolves a content URI to a file path through the DATA column; any
+                            // failure in this block is swallowed and leaves videoPath as it was.
+                            Cursor cursor = managedQuery(uri, new String[]{columnName}, null, null, null);
+                            int column_index = cursor.getColumnIndexOrThrow(columnName);
+                            cursor.moveToFirst();
+                            videoPath = cursor.getString(column_index);
+                        }
                         Logger.log(" 获取到视频~ 路径："+videoPath);
                         File file = new File(videoPath);
                         if(!file.exists()){
@@ -302,12 +306,13 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
                         if(Integer.parseInt(rotation) != 90){
                             ToastUtils.show(VideoSettingActivity.this,"视频需竖直拍摄、10-15秒");
                             Logger.log("视频旋转角度不对~");
+                            return;
                         }
                         Logger.log("可以准备上传服务端了~:" + videoPath);
 
                         HashMap<String,String> params = new HashMap<>();
                         UploadVideoAuthPresenter presenter = new UploadVideoAuthPresenter(this);
-                        presenter.uploadVideo(params,videoPath);
+                        presenter.onParams(params,videoPath);
                         showLoading();
 
                     }else{
@@ -323,7 +328,7 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
                 HashMap<String, String> params = new HashMap<>();
                 params.put("otherId", MySelfInfo.getInstance().getId());
                 CoverFaceRequest request = new CoverFaceRequest(this);
-                request.loadCoverState(params);
+                request.onParams(params);
                 showLoading();
 
                 break;
@@ -384,11 +389,11 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
                         params.put("action", "set_gold");
                         params.put("gold", goldValue);
 
-                        // Kept until the server confirms "set_gold"; onSetCoverSuccess then copies
+                        // Kept until the server confirms "set_gold"; onSuccess(DefaultBean) then copies
                         // it into coverGold.
                         pendingGold = goldValue;
                         SetCoverRequest request = new SetCoverRequest(VideoSettingActivity.this);
-                        request.updateCover(params);
+                        request.onParams(params);
                         dialog.dismiss();
                         showLoading();
                         return;
@@ -419,6 +424,7 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
 
     @Override
     public void onSuccess(CoverStateBean coverStateBean) {
+        dismissLoading();
         CoverStateBeanInfo info = coverStateBean.getInfo();
         String is_cover_face = info.getIs_cover_face();
         coverGold = info.getOpen_face_gold();
@@ -459,13 +465,13 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
     }
 
     @Override
-    public void onCoverStateError(ErrorMessage errorMessage) {
+    public void onError(ErrorMessage errorMessage) {
         dismissLoading();
         ToastUtils.show(this, "获取遮面数据失败:" + errorMessage.message());
     }
 
     @Override
-    public void onSetCoverSuccess(DefaultBean defaultBean) {
+    public void onSuccess(DefaultBean defaultBean) {
         dismissLoading();
         // The response's msg echoes the action that was sent, which tells a price change apart
         // from a switch toggle; any other msg only dismisses loading.
@@ -487,13 +493,13 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
     }
 
     @Override
-    public void onSetCoverError(ErrorMessage errorMessage) {
+    public void onFailure(ErrorMessage errorMessage) {
         dismissLoading();
         ToastUtils.show(this, "修改失败：" + errorMessage.message());
     }
 
     @Override
-    public void onSuccess(DefaultBean defaultBean) {
+    public void onResult(DefaultBean defaultBean) {
         dismissLoading();
         // Reserve toggle result: the local flag flips only after the server confirms, mirroring
         // the request sent with the opposite value.
@@ -529,13 +535,13 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
 
 
     @Override
-    public void onError(ErrorMessage errorMessage) {
+    public void onFailed(ErrorMessage errorMessage) {
         dismissLoading();
         ToastUtils.show(this, "修改失败：" + errorMessage.message());
     }
 
     @Override
-    public void onUploadSuccess(DefaultBean defaultBean) {
+    public void onResponse(DefaultBean defaultBean) {
         dismissLoading();
         videoAuthStatus = 1;//1正在审核中
         myReserveUploadVerifyVideo.setDescText("正在审核");
@@ -543,7 +549,7 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
     }
 
     @Override
-    public void onUploadError(ErrorMessage errorMessage) {
+    public void onRequestFailed(ErrorMessage errorMessage) {
         dismissLoading();
         ToastUtils.show(this, "上传失败：" + errorMessage.message());
     }

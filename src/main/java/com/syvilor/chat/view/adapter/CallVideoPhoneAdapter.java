@@ -291,7 +291,7 @@ public class CallVideoPhoneAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onError(ErrorMessage message) {
                     }
-                }).send(params);
+                }).onParams(params);
             }
         });
         // FIT_XY stretches the image to fill the card without keeping its aspect ratio.

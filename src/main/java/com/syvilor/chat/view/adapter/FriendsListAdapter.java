@@ -88,7 +88,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter {
         String state = friend.getState();
         // State "2" shows the in-call notice. Any other state writes a single space, so a recycled
         // holder's old notice is overwritten.
-        holder.statusText.setText(state.equals("2") ? "对方正在视频中" : " ");
+        holder.statusText.setText("2".equals(state) ? "对方正在视频中" : " ");
 
         holder.callVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,12 +101,12 @@ public class FriendsListAdapter extends RecyclerView.Adapter {
                         if (result.getAppointmentSegment() == 1) {
                             ToastUtils.show(context, "你在当前时段有预约未处理...暂不能邀请视频哦~");
                         } else {
-                            org.greenrobot.eventbus.c.a().d(new RequestVideoEvent(friend.getFriendId()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RequestVideoEvent(friend.getFriendId()));
                         }
                     }
 
                     @Override
-                    public void onError(ErrorMessage errorMessage) {
+                    public void onAppointmentError(ErrorMessage errorMessage) {
                         // On a request error, the server's message is shown as a toast.
                         ToastUtils.show(context, errorMessage.message());
                     }

@@ -3,6 +3,7 @@ package com.syvilor.chat.view.adapter;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,7 +49,9 @@ public class SelectTimeAdapter extends RecyclerView.Adapter {
     }
 
     public SelectTimeDayViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        View root = View.inflate(context, R.layout.activity_selecttime_layoutitem, null);
+        // Inflated against the list so the row keeps its full width; without a parent it would wrap
+        // to the day label and squeeze the four-column grid.
+        View root = LayoutInflater.from(context).inflate(R.layout.activity_selecttime_layoutitem, parent, false);
         SelectTimeDayViewHolder dayViewHolder = new SelectTimeDayViewHolder(root);
         return dayViewHolder;
     }

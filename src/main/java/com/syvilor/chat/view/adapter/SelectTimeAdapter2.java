@@ -95,13 +95,12 @@ public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.
                     }
 
                     @Override
-                    public void onError12(ErrorMessage e) {
+                    public void onPayUserNumberError(ErrorMessage e) {
                         ToastUtils.showToast(context, "获取余额失败:" + e.message());
                     }
                 }).onSuccess(new HashMap<String, String>());
-                nickname = NicknameFormatter.format(nickname);
                 TextView textView = (TextView) view1.findViewById(R.id.dialog_ordertime_nike);
-                textView.setText("将这份礼物给\"" + nickname + "\"并完成预约");
+                textView.setText("将这份礼物给\"" + NicknameFormatter.format(nickname) + "\"并完成预约");
                 String money = timeList[position].getMoney();
                 String str = "价值：" + money + "映币";
                 SpannableString sp = new SpannableString(str);
@@ -124,7 +123,7 @@ public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.
                         AddChatOrderPresenter bj1 = new AddChatOrderPresenter(new DefaultActionCallbacks.ResultListener() {
                             @Override
                             public void onSuccess(DefaultBean obj) {
-                                EventBus.a().d(new UpdateSelectTimeListEvent());
+                                EventBus.getDefault().post(new UpdateSelectTimeListEvent());
                                 ToastUtils.showToast(context, "预约成功！");
                                 dialog.dismiss();
                                 if (activity != null) {
@@ -137,7 +136,7 @@ public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.
                                 // The refresh event is posted on failure too, so slot states are
                                 // reloaded whether or not the booking went through.
                                 ToastUtils.showToast(context, e.message());
-                                EventBus.a().d(new UpdateSelectTimeListEvent());
+                                EventBus.getDefault().post(new UpdateSelectTimeListEvent());
                                 dialog.dismiss();
                                 if (activity != null) {
                                     activity.dismissLoading();

@@ -95,7 +95,7 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter<VideoPreviewAdapte
                 new PhonePresenterImpl(new HasPhoneCallbacks.ResultListener() {
                     @Override
                     public void onSuccess(IsHasPhoneBean obj) {
-                        EventBus.a().d(new GoToSelectTimeEvent(obj.getIshasphone(), girl.getNickname(), girl.getId()));
+                        EventBus.getDefault().post(new GoToSelectTimeEvent(obj.getIshasphone(), girl.getNickname(), girl.getId()));
                     }
 
                     @Override

@@ -88,7 +88,7 @@ public class CallVideoFragment extends Fragment {
     }
 
     public void setupViewPager() {
-        CallVideoPagerAdapter adapter = new CallVideoPagerAdapter(getFragmentManager());
+        CallVideoPagerAdapter adapter = new CallVideoPagerAdapter(getChildFragmentManager());
         callvideoMainViewpage.setAdapter(adapter);
         // size-1 = 2 offscreen pages, so all three fragments stay created.
         callvideoMainViewpage.setOffscreenPageLimit(pageFragments.size()-1);//设置预加载个数
@@ -113,6 +113,8 @@ public class CallVideoFragment extends Fragment {
                 Logger.log("onPageSelected"+position);
                 // Reloads the page being left, before currentPosition moves to the new page.
                 pageFragments.get(currentPosition).loadData();
+                // The shown page takes over the search button, as in its onHiddenChanged(false).
+                pageFragments.get(position).onHiddenChanged(false);
                 currentPosition = position;
                 selectedPosition = position;
                 selectedFlag = true;

@@ -218,8 +218,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
                     presenter.onSuccess(params);
 
                 } else {
-                    recyclerviewVideoListrefresh.h();
-                    recyclerviewVideoListrefresh.i();
+                    recyclerviewVideoListrefresh.finishRefresh();
+                    recyclerviewVideoListrefresh.finishRefreshLoadMore();
                     recyclerviewVideoListrefresh.setLoadMore(false);
                     ToastUtils.show(getActivity(), "没有更多咯~");
                 }
@@ -233,6 +233,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
             }
         });
 
+        // The first page shown owns the search button; CallVideoFragment hands it on per page.
+        getActivity().findViewById(R.id.maching_serch_bt).setOnClickListener(searchClickListener);
         loadUserInfo();
     }
 
@@ -269,7 +271,7 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
                 callvideolistTishi.setVisibility(View.GONE);
                 orderUpvideo.setVisibility(View.GONE);
             }
-        }).request();
+        }).onStart();
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -316,7 +318,7 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
                         // Hides the toggle so it cannot be tapped with an unknown state.
                         callPhoneSelect.setVisibility(View.GONE);
                     }
-                }).request(params);
+                }).onParams(params);
 
                 callPhoneSelect.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -339,7 +341,7 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
                             public void onError(ErrorMessage errorMsg) {
                                 ToastUtils.show(getActivity(), "改变状态失败啦~请重试");
                             }
-                        }).request(params);
+                        }).onParams(params);
 
                     }
                 });
@@ -461,8 +463,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
         // anchor found" message for the request that had a keyword.
         keyword = "";
         pageSum = result.getPage_sum();
-        recyclerviewVideoListrefresh.h();
-        recyclerviewVideoListrefresh.i();
+        recyclerviewVideoListrefresh.finishRefresh();
+        recyclerviewVideoListrefresh.finishRefreshLoadMore();
         // Load-more is switched on only when the server reports more than one page. A pageSum of 0
         // or 1 keeps it off.
         if (pageSum > 1) {
@@ -491,8 +493,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
     @Override
     public void onError(ErrorMessage errorMsg) {
         if (recyclerviewVideoListrefresh != null) {
-            recyclerviewVideoListrefresh.h();
-            recyclerviewVideoListrefresh.i();
+            recyclerviewVideoListrefresh.finishRefresh();
+            recyclerviewVideoListrefresh.finishRefreshLoadMore();
         }
         // A keyword that is still set means a search failed. With code 1, other() is added after
         // the message.

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class CallVideoHotPageFragment_ViewBinder implements ViewBinder<CallVideoHotPageFragment> {
   @Override
   public Unbinder bind(Finder finder, CallVideoHotPageFragment target, Object source) {
-    return new CallVideoHotPageFragment_ViewBinding<>(target, finder, source);
+    return new CallVideoHotPageBinder<>(target, finder, source);
   }
 }

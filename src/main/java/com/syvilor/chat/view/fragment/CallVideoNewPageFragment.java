@@ -129,7 +129,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
         View view = inflater.inflate(R.layout.fragment_order, container, false);
         // Binding must come before the visibility change below, which uses orderUpvideo.
         ButterKnife.bind(this, view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         Logger.info("orderlife", "onCreateView");
         SharedPrefsUtils.putString2(getActivity(), "firstOpenorder", "1");
 
@@ -198,7 +198,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
         //设置刷新控件的属性
         recyclerviewVideoListrefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Resetting to 1 makes onSuccess replace the list instead of appending. An empty
                 // id requests the unfiltered list.
                 page = 1;
@@ -211,8 +211,8 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 Logger.info("上拉加载-----", "onRefreshLoadMore");
                 // Requests the next page only while more pages remain. For example, with pageSum 3
                 // and page 3 no request is sent. With pageSum 0 or 1 loading always ends here with
@@ -227,21 +227,20 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                     hashMap.put("sort", sort);
                     presenter.onSuccess(hashMap);
                 } else {
-                    recyclerviewVideoListrefresh.h();
-                    recyclerviewVideoListrefresh.i();
+                    recyclerviewVideoListrefresh.finishRefresh();
+                    recyclerviewVideoListrefresh.finishRefreshLoadMore();
                     recyclerviewVideoListrefresh.setLoadMore(false);
                     ToastUtils.show(getActivity(), "没有更多咯~");
                 }
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onfinish() {
+                super.onfinish();
             }
 
         });
 
-        getActivity().findViewById(R.id.maching_serch_bt).setOnClickListener(searchClickListener);
         loadUserInfo();
     }
 
@@ -276,7 +275,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                 callvideolistTishi.setVisibility(View.GONE);
                 orderUpvideo.setVisibility(View.GONE);
             }
-        }).request();
+        }).onStart();
     }
 
     /**
@@ -351,7 +350,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                         ToastUtils.show(getActivity(), "获取状态失败啦~请重试");
                         phoneSwitchView.setVisibility(View.GONE);
                     }
-                }).request(requestParams);
+                }).onParams(requestParams);
                 //修改状态的请求数据
                 phoneSwitchView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -371,7 +370,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                             public void onError(ErrorMessage message) {
                                 ToastUtils.show(getActivity(), "改变状态失败啦~请重试");
                             }
-                        }).request(requestParams);
+                        }).onParams(requestParams);
                     }
                 });
                 //跳转到录制预约视频状态
@@ -449,8 +448,8 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
         // toast.
         searchId = "";
         pageSum = bean.getPage_sum();
-        recyclerviewVideoListrefresh.h();
-        recyclerviewVideoListrefresh.i();
+        recyclerviewVideoListrefresh.finishRefresh();
+        recyclerviewVideoListrefresh.finishRefreshLoadMore();
         // Loading more is enabled only when the server reports more than one page.
         if (pageSum > 1) {
             recyclerviewVideoListrefresh.setLoadMore(true);
@@ -478,8 +477,8 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
     public void onError(ErrorMessage message) {
         // Guarded because a failed answer can arrive after the layout is gone.
         if (recyclerviewVideoListrefresh != null) {
-            recyclerviewVideoListrefresh.h();
-            recyclerviewVideoListrefresh.i();
+            recyclerviewVideoListrefresh.finishRefresh();
+            recyclerviewVideoListrefresh.finishRefreshLoadMore();
         }
         if (TextUtils.isEmpty(searchId)) {
             // For code 1 the toast shows "message:other"; for any other code it shows only the
@@ -493,7 +492,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -132,7 +132,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
         // Binds the @BindView fields, so it must precede any use of orderUpvideo or the list
         // views.
         ButterKnife.bind(this, inflate);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Logger.info("orderlife", "onCreateView");
         SharedPrefsUtils.putString2(getActivity(), "firstOpenorder", "1");
         // Initial visibility comes from the cached profile. loadUserInfo later sets it again from
@@ -237,7 +237,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
         recyclerviewVideoListrefresh
                 .setMaterialRefreshListener(new MaterialRefreshListener() {
                     @Override
-                    public void a(MaterialRefreshLayout materialRefreshLayout) {
+                    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                         // Refresh always restarts at page 1 with an empty id, which drops any
                         // search filter.
                         pageIndex = 1;
@@ -249,8 +249,8 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                     }
 
                     @Override
-                    public void b(MaterialRefreshLayout materialRefreshLayout) {
-                        super.b(materialRefreshLayout);
+                    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                        super.onRefreshLoadMore(materialRefreshLayout);
                         Logger.info("上拉加载-----", "onRefreshLoadMore");
                         // Requests the next page only if one exists. For example, with pageSum 3
                         // and pageIndex 3, nothing is requested: a toast is shown and load-more is
@@ -263,15 +263,15 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                             params.put("sort", sortType);
                             orderGirlPresenter.onSuccess(params);
                         } else {
-                            recyclerviewVideoListrefresh.h();
-                            recyclerviewVideoListrefresh.i();
+                            recyclerviewVideoListrefresh.finishRefresh();
+                            recyclerviewVideoListrefresh.finishRefreshLoadMore();
                             recyclerviewVideoListrefresh.setLoadMore(false);
                             ToastUtils.show(CallVideoSameCityPageFragment.this.getActivity(), "没有更多咯~");
                         }
                     }
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onfinish() {
+                        super.onfinish();
                     }
                 });
         loadUserInfo();
@@ -310,7 +310,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                 callvideolistTishi.setVisibility(View.GONE);
                 orderUpvideo.setVisibility(View.GONE);
             }
-        }).request();
+        }).onStart();
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -352,7 +352,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                         // cannot toggle an unknown state.
                         selectIcon.setVisibility(View.GONE);
                     }
-                }).request(switchParams);
+                }).onParams(switchParams);
                 selectIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -372,7 +372,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                             public void onError(ErrorMessage error) {
                                 ToastUtils.show(getActivity(), "改变状态失败啦~请重试");
                             }
-                        }).request(switchParams);
+                        }).onParams(switchParams);
                     }
                 });
                 bottomViewLayout.findViewById(R.id.callphone_reserve_video).setOnClickListener(new View.OnClickListener() {
@@ -452,8 +452,8 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
         // Taken from every response, including search results. Load-more is enabled only when
         // there is more than one page.
         pageSum = names.getPage_sum();
-        recyclerviewVideoListrefresh.h();
-        recyclerviewVideoListrefresh.i();
+        recyclerviewVideoListrefresh.finishRefresh();
+        recyclerviewVideoListrefresh.finishRefreshLoadMore();
         if (pageSum > 1) {
             recyclerviewVideoListrefresh.setLoadMore(true);
         } else {
@@ -481,8 +481,8 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
     public void onError(ErrorMessage message) {
         // Null-checked because the error can arrive when the bound views are no longer present.
         if (recyclerviewVideoListrefresh != null) {
-            recyclerviewVideoListrefresh.h();
-            recyclerviewVideoListrefresh.i();
+            recyclerviewVideoListrefresh.finishRefresh();
+            recyclerviewVideoListrefresh.finishRefreshLoadMore();
         }
         if (!TextUtils.isEmpty(searchKeyword)) {
             ToastUtils.show(MyApplication.instance, "没有查到主播哦~！");
@@ -498,7 +498,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

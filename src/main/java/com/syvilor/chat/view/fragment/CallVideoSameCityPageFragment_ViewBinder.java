@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class CallVideoSameCityPageFragment_ViewBinder implements ViewBinder<CallVideoSameCityPageFragment> {
   @Override
   public Unbinder bind(Finder finder, CallVideoSameCityPageFragment target, Object source) {
-    return new CallVideoSameCityPageFragment_ViewBinding<>(target, finder, source);
+    return new CallVideoSameCityPageBinder<>(target, finder, source);
   }
 }

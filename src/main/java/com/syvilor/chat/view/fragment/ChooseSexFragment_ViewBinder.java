@@ -5,12 +5,12 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * ButterKnife binder. bind creates the _ViewBinding holding this fragment's views and returns its
+ * ButterKnife binder. bind creates the ChooseSexBinder holding this fragment's views and returns its
  * Unbinder.
  */
 public final class ChooseSexFragment_ViewBinder implements ViewBinder<ChooseSexFragment> {
   @Override
   public Unbinder bind(Finder finder, ChooseSexFragment target, Object source) {
-    return new ChooseSexFragment_ViewBinding<>(target, finder, source);
+    return new ChooseSexBinder<>(target, finder, source);
   }
 }

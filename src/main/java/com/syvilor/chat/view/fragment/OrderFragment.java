@@ -114,7 +114,7 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
         // BindView fields stay null until this bind runs, so it must come before any use of them.
         ButterKnife.bind(this, view);
         // Paired with the EventBus call in onDestroy. Keep both if either one moves.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Logger.info("orderlife","onCreateView");
         // Stores "1" under "firstOpenorder" every time the view is created.
         SharedPrefsUtils.putString2(getActivity(), "firstOpenorder", "1");
@@ -180,7 +180,7 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
         recyclerviewVideoListrefresh.setLoadMore(false);
         recyclerviewVideoListrefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 currentPage = 1;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("page", "" + currentPage);
@@ -189,8 +189,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 Logger.info("上拉加载-----","onRefreshLoadMore");
                 if(pageSum>1 && currentPage<pageSum){
                     currentPage++;
@@ -199,8 +199,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
                     map.put("id", "");
                     orderPresenter.onSuccess(map);
                 }else{
-                    recyclerviewVideoListrefresh.h();
-                    recyclerviewVideoListrefresh.i();
+                    recyclerviewVideoListrefresh.finishRefresh();
+                    recyclerviewVideoListrefresh.finishRefreshLoadMore();
                     recyclerviewVideoListrefresh.setLoadMore(false);
                     ToastUtils.showToast(getActivity(), "没有更多咯~");
                 }
@@ -208,8 +208,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onfinish() {
+                super.onfinish();
 
             }
         });
@@ -224,8 +224,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
 
 
     /**
-     * Sends a user-info request. Both callbacks ignore the result, so nothing on this screen
-     * depends on it.
+     * Sends a user-info request. Both callbacks ignore the result; the presenter itself refreshes
+     * MySelfInfo, whose sex the bottom popup reads.
      */
     private void loadUserInfo() {
         new UserInfoPresenter(new UserCenterUserCallback.ResultListener() {
@@ -237,7 +237,7 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
             @Override
             public void onError(ErrorMessage error) {
             }
-        }).requestUserInfo();
+        }).onStart();
 
     }
 
@@ -367,8 +367,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
     public void onSuccess(OrderGirlBean data) {
         searchKeyword = "";
         pageSum = data.getPage_sum();
-        recyclerviewVideoListrefresh.h();
-        recyclerviewVideoListrefresh.i();
+        recyclerviewVideoListrefresh.finishRefresh();
+        recyclerviewVideoListrefresh.finishRefreshLoadMore();
         if (pageSum > 1) {
             recyclerviewVideoListrefresh.setLoadMore(true);
         } else {
@@ -393,8 +393,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
     @Override
     public void onError(ErrorMessage error) {
         if (recyclerviewVideoListrefresh != null) {
-            recyclerviewVideoListrefresh.h();
-            recyclerviewVideoListrefresh.i();
+            recyclerviewVideoListrefresh.finishRefresh();
+            recyclerviewVideoListrefresh.finishRefreshLoadMore();
         }
         if (TextUtils.isEmpty(searchKeyword)) {
             ToastUtils.showToast(MyApplication.instance, "没有获取到数据 " + (error.code() == 1 ? error.message() + ":" + error.other() : error.message()));
@@ -407,7 +407,7 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }

@@ -169,7 +169,7 @@ public class ServerMessageHandler {
                 event.setIs_reserve(isReserve);
                 if(isReserve == 1){
                     event.setReserve_aid(data.getInt("reserve_aid"));
-                    event.setReserve_aid(data.getInt("reserve_order_id"));
+                    event.setReserve_order_id(data.getInt("reserve_order_id"));
                 }
                 EventBus.getDefault().post(event);
             }

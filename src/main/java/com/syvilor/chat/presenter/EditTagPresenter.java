@@ -1,4 +1,4 @@
-package com.syvilor.chat.request;
+package com.syvilor.chat.presenter;
 
 import com.syvilor.chat.bean.EditTagBean;
 import com.syvilor.chat.bean.ErrorMessage;
@@ -10,20 +10,20 @@ import java.util.Map;
 /**
  * Posts the hobbies edit. The response comes back as EditTagBean through EditTagCallback.
  */
-public class EditHobbiesRequest implements EditTagCallback.ParamsProvider
+public class EditTagPresenter implements EditTagCallback.ParamsProvider
 {
 	private HttpRequester<EditTagBean> requester;
 
 	private EditTagCallback.ResultListener listener;
 
-	public EditHobbiesRequest(EditTagCallback.ResultListener listener)
+	public EditTagPresenter(EditTagCallback.ResultListener listener)
 	{
 		this.listener = listener;
 		requester = new HttpRequester<>();
 	}
 
 	@Override
-	public void onParams(Map<String,String> map)
+	public void submit(Map<String,String> map)
 	{
 		requester.request("https://api.videochat.example//Rightfemale/edit_isauthmember_hobbies/",map, EditTagBean.class, new HttpRequester.RequestCallback() {
 			@Override

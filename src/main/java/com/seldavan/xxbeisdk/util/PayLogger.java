@@ -1,0 +1,5 @@
+package com.seldavan.xxbeisdk.util;
+
+/** The pay SDK's log (see com.seldavan.mp.util.PayLogger). */
+public class PayLogger extends com.seldavan.mp.util.PayLogger {
+}
