@@ -5,33 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import com.syvilor.chat.server.ChatServer;
 import com.syvilor.chat.utils.SharedPrefsUtils;
 import com.syvilor.chat.view.activity.LoginActivity;
 import com.syvilor.chat.view.activity.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-    private ChatServer server;
-
-    @Before public void startServer() throws Exception {
-        server = new ChatServer().start();
-        System.setProperty("chat.server", server.base());
-    }
-
-    @After public void stopServer() {
-        server.stop();
-        System.clearProperty("chat.server");
-    }
-
+public class LaunchTest extends AppTest {
     @Test public void firstRunShowsTheGuideThenTheLoginScreen() throws Exception {
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(SplashActivity.class.getName(),
@@ -39,7 +21,7 @@ public class LaunchTest {
         assertTrue(first.isFinishing());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppStart.settle();
+        settle();
         assertEquals(1, server.callsTo("/Uptateversion/update_version_number").size());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(View.VISIBLE, login.findViewById(R.id.btn_mumayi_login).getVisibility());

@@ -60,6 +60,10 @@ public class ChatServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         AccountPaths.register(this);
+        CallPaths.register(this);
+        ReservePaths.register(this);
+        CenterPaths.register(this);
+        PayPaths.register(this);
     }
 
     public void on(String path, Handler handler) {
