@@ -60,7 +60,9 @@ public class ChatServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         AccountPaths.register(this);
+        ProfilePaths.register(this);
         CallPaths.register(this);
+        HostPaths.register(this);
         ReservePaths.register(this);
         CenterPaths.register(this);
         PayPaths.register(this);
