@@ -1,7 +1,8 @@
 // Stand-in for Hyphenate/Easemob (com.hyphenate.chat.EMClient): no chat server can be had, so the
-// accounts made with createAccount live in memory, login checks them, and the connection is up
-// while someone is logged in. Tests cut it with disconnect(code), which tells the listeners.
-// No call comes in by itself: the incoming-call broadcast has to be sent by whoever rings.
+// accounts made with createAccount live in memory for the app's run (init starts afresh), login
+// checks them, and the connection is up while someone is logged in. Tests cut it with
+// disconnect(code), which tells the listeners. No call comes in by itself: the incoming-call
+// broadcast has to be sent by whoever rings.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -28,6 +29,10 @@ public class EMClient {
     }
 
     public void init(Context context, EMOptions options) {
+        accounts.clear();
+        listeners.clear();
+        currentUser = null;
+        connected = false;
     }
 
     public void setDebugMode(boolean debug) {

@@ -3,15 +3,20 @@ package com.syvilor.chat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syvilor.chat.net.client.RetrofitClient;
 import com.syvilor.chat.server.ChatServer;
+import com.syvilor.chat.server.Store;
+import com.syvilor.chat.utils.Md5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * Starts the app as a user does: the server stand-in on 127.0.0.1, the app pointed at it, the
- * launcher screen from the manifest, then each screen it goes on to. Prints the screen it reaches
- * and writes a picture of it to target/screens/. Run: mvn -q test -Dtest=AppStart
+ * launcher screen from the manifest, then each screen it goes on to; at the login screen a user
+ * signs in with the password dialog and it goes on to the main screen. Prints each screen it rests
+ * on and writes a picture of it to target/screens/. Run: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +55,17 @@ public class AppStart {
                 screen = follow(screen);
             }
             show(screen);
+            // A user with a bound phone and a chosen sex signs in with the password dialog.
+            Store.User user = server.store.addUser("demo", Md5Utils.md5Hex("demo123"), "演示用户");
+            user.phone = "13800000000";
+            user.sex = 2;
+            screen.findViewById(R.id.btn_mumayi_login).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.et_username)).setText("demo");
+            ((EditText) dialog.findViewById(R.id.et_pwd)).setText("demo123");
+            dialog.findViewById(R.id.btn_login).performClick();
+            System.out.println("Password login: demo / demo123");
+            show(follow(screen));
         } finally {
             server.stop();
             System.clearProperty("chat.server");
@@ -69,7 +87,8 @@ public class AppStart {
 
     /** Runs the main looper until the HTTP answers (delivered on it) have come in. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
+        for (int i = 0; i < 300 && (i < 20 || calls.runningCallsCount() > 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -5,6 +5,8 @@ import com.syvilor.chat.bean.MySelfInfo;
 import com.syvilor.chat.server.ChatServer;
 import com.syvilor.chat.utils.SharedPrefsUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,12 +27,17 @@ public abstract class AppTest {
         clearStatic(SharedPrefsUtils.class, "prefs", null);
         clearStatic(MySelfInfo.class, "ourInstance", new MySelfInfo());
         EMClient.getInstance().logout(false, null);
+        // ButterKnife's click debounce is static and is re-enabled by a post that a finished test
+        // never runs.
+        clearStatic(DebouncingOnClickListener.class, "enabled", true);
         server = new ChatServer().start();
         System.setProperty("chat.server", server.base());
     }
 
     @After
     public void stopServer() {
+        // The app's crash handler ends the process: it must not outlive the test's app.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         server.stop();
         System.clearProperty("chat.server");
     }

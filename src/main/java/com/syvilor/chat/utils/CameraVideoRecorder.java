@@ -129,7 +129,7 @@ public class CameraVideoRecorder implements MediaRecorder.OnErrorListener {
             parameters.set("orientation", "portrait");
             camera.setParameters(parameters);
 
-            setCameraDisplayOrientation(activity, Camera.CameraInfo.CAMERA_FACING_BACK, camera);
+            setCameraDisplayOrientation(activity, cameraId, camera);
 
         }
     }

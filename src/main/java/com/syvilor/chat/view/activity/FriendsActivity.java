@@ -199,15 +199,15 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
                     intent.putExtra("username", event.getOtherId());
                     intent.putExtra("is_request", true);
                     // An is_reserve of exactly 1 adds the reservation extras. Otherwise the same
-                    // keys are set to false or empty so they are always present.
+                    // keys are set to false or 0 so they are always present.
                     if (1 == event.getIs_reserve()) {
                         intent.putExtra("is_reserve", true);
                         intent.putExtra("reserve_aid", event.getReserve_aid());
                         intent.putExtra("reserve_order_id", event.getReserve_order_id());
                     } else {
                         intent.putExtra("is_reserve", false);
-                        intent.putExtra("reserve_aid", "");
-                        intent.putExtra("reserve_order_id", "");
+                        intent.putExtra("reserve_aid", 0);
+                        intent.putExtra("reserve_order_id", 0);
                     }
                     startActivity(intent);
                     // The overlay is still visible here, so this hides it and sends the cancel

@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
                 return true;
             }
         });
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/raw/guide_video"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.guide_video));
         videoView.start();
     }
 

@@ -23,6 +23,7 @@ import com.syvilor.chat.view.customview.MyListVideoView;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class VideoPreviewAdapter extends RecyclerView.Adapter<VideoPreviewAdapter.VideoViewHolder> {
@@ -89,9 +90,8 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter<VideoPreviewAdapte
         holder.orderText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The presenter is only constructed here. On success, a GoToSelectTimeEvent
-                // carries the phone flag with this row's nickname and id; on error, the message is
-                // shown as a toast.
+                // On success, a GoToSelectTimeEvent carries the phone flag with this row's nickname
+                // and id; on error, the message is shown as a toast.
                 new PhonePresenterImpl(new HasPhoneCallbacks.ResultListener() {
                     @Override
                     public void onSuccess(IsHasPhoneBean obj) {
@@ -102,7 +102,7 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter<VideoPreviewAdapte
                     public void onError(ErrorMessage e) {
                         ToastUtils.showToast(context, e.message());
                     }
-                });
+                }).onSuccess(new HashMap());
 
             }
         });

@@ -7,16 +7,16 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
-import android.os.SystemClock;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.syvilor.chat.utils.ThreadUtils;
 import com.syvilor.chat.utils.Logger;
 
 /**
  * Draws a rectangular outline and erases a growing pie-shaped wedge from it, so the outline
- * disappears clockwise as a countdown runs on a background thread.
+ * disappears clockwise as a countdown runs on the main looper.
  */
 public class RectangleProgressView extends View {
     private Paint paint;
@@ -134,73 +134,67 @@ public class RectangleProgressView extends View {
         this.listener = l;
     }
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private int step, total;
+    private float dif;
+
+    /**
+     * One tick every updateTime ms on the main looper: sweeps dif degrees further and tells the
+     * listener each whole second; after the last step (the full 360 degrees) it reports over.
+     */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // After this sleep, a run that finds another countdown still running returns without
-            // doing anything.
-            SystemClock.sleep(updateTime);
-            if (!running){
-                Logger.log(" 准备开始倒计时~");
-                stop = false;
-                running = true;
-                // Example: duration 60 and updateTime 30 give 60000 / 30 = 2000 steps, so dif =
-                // 360 / 2000 = 0.18 degrees per step.
-                int total = duration * 1000 / updateTime;
-                Logger.log(" 准备开始倒计时~  duration："+duration+"  updateTime:"+updateTime+"  total:"+total);
-                if (total <= 0){
-                    return;
-                }
-                if (listener != null)
-                    listener.start();
-                currentValue = 0;
-                float dif = 360f / total;
-                // The loop includes i == total so the last frame sweeps the full 360 degrees.
-                for (int i = 0; i <= total; i++){
-                    // stop is checked before drawing and again after the sleep, so pause() or
-                    // stop() takes effect within one tick.
-                    if (stop) {
-                        running = false;
-                        return;
-                    }
-                    currentValue = dif * i;
-                    // This thread is not the UI thread, so the redraw must be posted.
-                    postInvalidate();
-                    SystemClock.sleep(updateTime);
-                    if (stop) {
-                        running = false;
-                        return;
-                    }
-                    // Whole seconds elapsed, e.g. 30 * 34 / 1000 = 1. The listener fires only when
-                    // this value changes, about once per second.
-                    int second = updateTime * i / 1000;
-                    if (listener != null && currentSecond != second) {
-                        currentSecond = second;
-                        listener.progress(duration, second);
-                    }
-                }
+            if (stop) {
+                running = false;
+                return;
+            }
+            // Whole seconds elapsed, e.g. 30 * 34 / 1000 = 1. The listener fires only when this
+            // value changes, about once per second.
+            int second = updateTime * step / 1000;
+            if (listener != null && currentSecond != second) {
+                currentSecond = second;
+                listener.progress(duration, second);
+            }
+            if (++step > total) {
                 running = false;
                 if (listener != null)
                     listener.over();
+                return;
             }
+            currentValue = dif * step;
+            invalidate();
+            handler.postDelayed(this, updateTime);
         }
     };
 
     /**
      * The duration is stored even when it is zero or negative, but no countdown starts in that
-     * case.
+     * case, nor while another one runs.
      */
     public void start(int second){
         Logger.log("  收到了开始倒计时的调用："+second);
         duration = second;
-        if (duration > 0)
-            ThreadUtils.execute(runnable);
+        // Example: duration 60 and updateTime 30 give 60000 / 30 = 2000 steps, so dif = 360 /
+        // 2000 = 0.18 degrees per step.
+        if (duration <= 0 || running)
+            return;
+        stop = false;
+        running = true;
+        total = duration * 1000 / updateTime;
+        dif = 360f / total;
+        step = 0;
+        currentValue = 0;
+        if (listener != null)
+            listener.start();
+        handler.postDelayed(runnable, updateTime);
     }
 
     /**
-     * Clears the drawn progress and redraws. The worker loop notices the flag at its next check.
+     * Clears the drawn progress and redraws; the pending tick is dropped.
      */
     public void stop(){
+        handler.removeCallbacks(runnable);
         stop = true;
         running = false;
         currentValue = 0;

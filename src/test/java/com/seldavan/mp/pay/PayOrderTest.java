@@ -1,0 +1,136 @@
+package com.seldavan.mp.pay;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.alipay.sdk.app.PayTask;
+import com.seldavan.mp.PayCallback;
+import com.seldavan.mp.XxBeiSdk;
+import com.seldavan.mp.a_2;
+import com.seldavan.mp.b_2;
+import com.seldavan.mp.util.RsaSigner;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The rules the pay jobs rest on: the order checks, the signatures, the result codes, no paid by itself. */
+@RunWith(RobolectricTestRunner.class)
+public class PayOrderTest {
+    final List<String> results = new ArrayList<>();
+    final PayCallback heard = (code, msg) -> results.add(code + " " + msg);
+
+    @After
+    public void clearAppId() {
+        XxBeiSdk.appId = "";
+    }
+
+    /** The order as the app hands it to a_2.a, read back by the pay screen; its result heard on the main looper. */
+    List<String> check(String id, float price, String notify, String appId, String key) {
+        b_2 o = new b_2();
+        o.a(id); o.b("充值"); o.a(price); o.a(10001); o.d(notify);
+        if (key != null) o.f(key);
+        XxBeiSdk.appId = appId;
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        a_2.a(app, o, (code, msg) -> results.add(code + " " + msg));
+        Intent i = shadowOf(app).getNextStartedActivity();
+        results.add("valid " + new PayOrder(Robolectric.buildActivity(Activity.class, i).get()).isValid());
+        shadowOf(Looper.getMainLooper()).idle();
+        return results;
+    }
+
+    @Test public void orderChecksRefuseBadFields() {
+        assertEquals(Arrays.asList("valid true"), check("CZ_1.a", 6, "", "app1", "k"));
+        results.clear();
+        assertEquals(Arrays.asList("valid false", "10009 订单信息有误！"), check("CZ1", 6, "http://n", "", "k"));
+        results.clear();
+        assertEquals(Arrays.asList("valid false", "10009 订单信息有误！"), check("CZ-1", 6, "", "app1", "k"));
+        results.clear();
+        assertEquals(Arrays.asList("valid false", "10009 订单信息有误！"), check("CZ1", 0, "", "app1", "k"));
+        results.clear();
+        assertEquals(Arrays.asList("valid false", "10012 签名为空"), check("CZ1", 6, "", "app1", null));
+    }
+
+    @Test public void rsaSignerVerifiesOnlyItsKeyPairsSignature() throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+        g.initialize(1024);
+        KeyPair kp = g.generateKeyPair(), other = g.generateKeyPair();
+        String sign = RsaSigner.sign("a=1", Base64.encodeToString(kp.getPrivate().getEncoded(), 0).getBytes());
+        String pub = Base64.encodeToString(kp.getPublic().getEncoded(), 0);
+        assertTrue(RsaSigner.verify("a=1".getBytes(), sign, pub));
+        assertFalse(RsaSigner.verify("a=2".getBytes(), sign, pub));
+        assertFalse(RsaSigner.verify("a=1".getBytes(), sign, Base64.encodeToString(other.getPublic().getEncoded(), 0)));
+        assertFalse(RsaSigner.verify("a=1".getBytes(), "%%", pub));
+        try {
+            RsaSigner.verify("a=1".getBytes(), sign, "YOUR_PLATFORM_KEY");
+            fail("the placeholder key verified");
+        } catch (GeneralSecurityException expected) {
+        }
+    }
+
+    @Test public void resultCodesMapToThePayCodes() {
+        PayActivity pa = Robolectric.buildActivity(PayActivity.class).get();
+        PaySuccessHandler h = new PaySuccessHandler(new H5PayThread(new H5UrlHandler(pa, heard), null, ""), pa, heard);
+        for (String s : new String[]{"9000", "6001", "6002", "4000"}) new StatusRunnable(h, s).run();
+        OrderQueryCallback q = new OrderQueryCallback(new OrderQueryRunnable(new PayRequestBuilder(pa, heard), null));
+        q.onResult(10006, "");
+        q.onResult(30102, "网络错误");
+        q.onResult(20000, "{\"result\":0}");
+        q.onResult(20000, "{\"result\":1}");
+        assertEquals(Arrays.asList("20000 支付成功", "30101 用户取消支付！", "30102 网络错误！", "10020 支付失败！",
+                "10012 签名错误", "30101 用户取消支付", "30101 用户取消支付", "20000 支付成功！"), results);
+    }
+
+    @Test public void noStandInReportsPaidByItself() {
+        PayActivity pa = Robolectric.buildActivity(PayActivity.class).get();
+        PaySuccessHandler h = new PaySuccessHandler(new H5PayThread(new H5UrlHandler(pa, heard), null, ""), pa, heard);
+        new StatusRunnable(h, new PayTask(pa).h5Pay("order", true).getResultCode()).run();
+        assertFalse(new PayTask(pa).pay("order", true).contains("{9000}"));
+        WXAPIFactory.createWXAPI(pa, "app1").handleIntent(new Intent(), new IWXAPIEventHandler() {
+            public void onReq(BaseReq req) {
+            }
+
+            public void onResp(BaseResp resp) {
+                results.add("wx " + resp.errCode);
+            }
+        });
+        assertEquals(Arrays.asList("30101 用户取消支付！", "wx -2"), results);
+    }
+
+    @Test public void appHearsOneResultOnTheMainThread() throws Exception {
+        List<Thread> threads = new ArrayList<>();
+        b_2 o = new b_2();
+        a_2.a(Robolectric.buildActivity(Activity.class).get(), o, (code, msg) -> {
+            results.add(code + " " + msg);
+            threads.add(Thread.currentThread());
+        });
+        Thread t = new Thread(() -> {
+            o.getCallback().onResult(30101, "x");
+            o.getCallback().onResult(20000, "y");
+        });
+        t.start();
+        t.join();
+        assertTrue(results.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("30101 x"), results);
+        assertSame(Looper.getMainLooper().getThread(), threads.get(0));
+    }
+}
