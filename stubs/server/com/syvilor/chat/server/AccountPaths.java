@@ -40,6 +40,7 @@ class AccountPaths {
             } else {
                 return ChatServer.fail("登录类型错误");
             }
+            found.logins++;
             Map<String, Object> userinfo = new LinkedHashMap<>();
             userinfo.put("username", found.uid);
             userinfo.put("password", found.password);

@@ -30,7 +30,9 @@ class CallPaths {
             info.put("is_auth", String.valueOf(u.is_auth));
             info.put("notice_sum", String.valueOf(u.notice_sum));
             info.put("location", u.location);
-            return ChatServer.ok(info);
+            Map<String, Object> answer = ChatServer.ok(info);
+            answer.put("is_first", u.logins == 1 ? 1 : 0);
+            return answer;
         });
         // IsHasPhoneBean: ishasphone 1 when the user has bound a phone (which_time tells the caller).
         server.on("/Rightfemale/get_judge_phone", call -> {

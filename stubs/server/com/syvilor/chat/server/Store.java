@@ -24,6 +24,7 @@ public class Store {
         public int state; // 1 online (Txlive/update_state), 0 after Member/login_out
         public long last_online; // s, Heartbeat/last_online
         public String three_uid; // "type:uid" of a third-party login (Member/easemob_reg)
+        public int logins; // Member/easemob_reg logins; the first one is the first login (user_info is_first)
         // host's reserve settings (Member/cover_face, set_cover, Rightfemale/set_reserve); hobbies comma-joined
         public int is_cover_face, open_face_gold = 100, is_open_reserve, is_video_auth;
         public String hobbies = "";

@@ -35,13 +35,16 @@ public class CenterJobsTest extends CenterTest {
         assertEquals("30映币", text(a.findViewById(R.id.user_center_item_pay), R.id.tv_user_center_item_desc));
         assertEquals("7宝石", text(a.findViewById(R.id.user_center_item_money), R.id.tv_user_center_item_desc));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_user_auth).getVisibility());
+        assertFalse(SharedPrefsUtils.getBoolean(a, SharedPrefsUtils.KEY_HAS_NEW_SYSTEM_MESSAGE, false));
 
+        me.logins = 1; // the first login raises the message flags
         clickItem(a, R.id.user_center_item_pay);
         me.gold = 90;
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         settle();
         assertEquals(2, server.callsTo("/Member/user_info").size());
         assertEquals("90映币", text(a.findViewById(R.id.user_center_item_pay), R.id.tv_user_center_item_desc));
+        assertTrue(SharedPrefsUtils.getBoolean(a, SharedPrefsUtils.KEY_HAS_NEW_SYSTEM_MESSAGE, false));
     }
 
     @Test public void itemsFollowTheSexAndLoginIsNeeded() throws Exception {
