@@ -47,16 +47,21 @@ public class TimeListBeanInfoDetail implements Parcelable {
         dest.writeString(status);
     }
 
+    TimeListBeanInfoDetail() {
+    }
+
+    protected TimeListBeanInfoDetail(Parcel source) {
+        aid = source.readString();
+        start_time = source.readString();
+        end_time = source.readString();
+        money = source.readString();
+        status = source.readString();
+    }
+
     public static final Creator<TimeListBeanInfoDetail> CREATOR = new Creator<TimeListBeanInfoDetail>() {
         @Override
         public TimeListBeanInfoDetail createFromParcel(Parcel source) {
-            TimeListBeanInfoDetail item = new TimeListBeanInfoDetail();
-            item.aid = source.readString();
-            item.start_time = source.readString();
-            item.end_time = source.readString();
-            item.money = source.readString();
-            item.status = source.readString();
-            return item;
+            return new TimeListBeanInfoDetail(source);
         }
 
         @Override
