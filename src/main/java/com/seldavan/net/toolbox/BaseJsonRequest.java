@@ -1,9 +1,9 @@
-package com.android.volley.toolbox;
+package com.seldavan.net.toolbox;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkResponse;
-import com.android.volley.Request;
-import com.android.volley.Response;
+import com.seldavan.net.AuthFailureError;
+import com.seldavan.net.NetworkResponse;
+import com.seldavan.net.Request;
+import com.seldavan.net.Response;
 
 import java.util.Map;
 
