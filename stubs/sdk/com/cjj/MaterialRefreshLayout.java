@@ -1,7 +1,7 @@
 // Stand-in for MaterialRefreshLayout (com.cjj.MaterialRefreshLayout): a FrameLayout around one
 // scrolling child. Pulling the child down from its top (or up from its bottom when load-more is
 // on) past 48dp starts a refresh (a load-more), shows a spinner and tells the listener;
-// finishRefresh/finishRefreshLoadMore end it and tell the listener onfinish.
+// h() ends a refresh, i() a load-more, and each tells the listener onfinish.
 package com.cjj;
 
 import android.content.Context;
@@ -44,14 +44,16 @@ public class MaterialRefreshLayout extends FrameLayout {
         this.loadMore = loadMore;
     }
 
-    public void finishRefresh() {
+    /** Ends a refresh. */
+    public void h() {
         if (refreshing) {
             refreshing = false;
             finished();
         }
     }
 
-    public void finishRefreshLoadMore() {
+    /** Ends a load-more. */
+    public void i() {
         if (loadingMore) {
             loadingMore = false;
             finished();

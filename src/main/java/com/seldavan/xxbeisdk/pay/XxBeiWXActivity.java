@@ -22,8 +22,7 @@ public class XxBeiWXActivity extends Activity implements IWXAPIEventHandler {
         // 5: WeChat pay response
         if (resp.getType() == 5) {
             Intent intent = new Intent(this, PayActivity.class);
-            // the running pay screen hears the code in onNewIntent (CLEAR_TOP alone would recreate it without its order)
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("wxcode", resp.errCode);
             startActivity(intent);
         } else {

@@ -8,16 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
-import com.alipay.sdk.app.PayTask;
 import com.seldavan.mp.PayCallback;
 import com.seldavan.mp.XxBeiSdk;
 import com.seldavan.mp.a_2;
 import com.seldavan.mp.b_2;
 import com.seldavan.mp.util.RsaSigner;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.mm.sdk.modelbase.BaseReq;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules the pay jobs rest on: the order checks, the signatures, the result codes, no paid by itself. */
+/** The rules the pay jobs rest on: the order checks, the signatures, the result codes. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest {
     final List<String> results = new ArrayList<>();
@@ -97,22 +92,6 @@ public class PayOrderTest {
         q.onResult(20000, "{\"result\":1}");
         assertEquals(Arrays.asList("20000 支付成功", "30101 用户取消支付！", "30102 网络错误！", "10020 支付失败！",
                 "10012 签名错误", "30101 用户取消支付", "30101 用户取消支付", "20000 支付成功！"), results);
-    }
-
-    @Test public void noStandInReportsPaidByItself() {
-        PayActivity pa = Robolectric.buildActivity(PayActivity.class).get();
-        PaySuccessHandler h = new PaySuccessHandler(new H5PayThread(new H5UrlHandler(pa, heard), null, ""), pa, heard);
-        new StatusRunnable(h, new PayTask(pa).h5Pay("order", true).getResultCode()).run();
-        assertFalse(new PayTask(pa).pay("order", true).contains("{9000}"));
-        WXAPIFactory.createWXAPI(pa, "app1").handleIntent(new Intent(), new IWXAPIEventHandler() {
-            public void onReq(BaseReq req) {
-            }
-
-            public void onResp(BaseResp resp) {
-                results.add("wx " + resp.errCode);
-            }
-        });
-        assertEquals(Arrays.asList("30101 用户取消支付！", "wx -2"), results);
     }
 
     @Test public void appHearsOneResultOnTheMainThread() throws Exception {

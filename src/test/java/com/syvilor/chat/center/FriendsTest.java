@@ -73,8 +73,8 @@ public class FriendsTest extends CenterTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoCallActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(bob.uid, i.getStringExtra("username"));
-        assertEquals(0, i.getIntExtra("reserve_aid", -1));
-        assertEquals(0, i.getIntExtra("reserve_order_id", -1));
+        assertEquals("", i.getStringExtra("reserve_aid"));
+        assertEquals("", i.getStringExtra("reserve_order_id"));
         assertEquals(View.GONE, a.findViewById(R.id.rl_request_video_layout).getVisibility());
     }
 

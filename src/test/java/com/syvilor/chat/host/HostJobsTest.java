@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** One test for each of the host area's jobs (issue 5, jobs 5-10), as a user runs it. */
+/** One test for each of the host area's jobs, as a user runs it. */
 public class HostJobsTest extends HostAreaTest {
 
     /** The pages of the main screen's second tab, shown. */

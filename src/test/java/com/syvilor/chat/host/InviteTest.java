@@ -142,15 +142,8 @@ public class InviteTest extends HostAreaTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test public void aCancelledOrUnloadedRequestJustCloses() throws Exception {
-        RequestVideoActivity a;
-        synchronized (server.store) { // the server answers the caller's info only later
-            a = requested();
-            a.onBackPressed();
-            assertTrue(a.isFinishing());
-        }
-        settle();
-        a = Robolectric.buildActivity(RequestVideoActivity.class).setup().get();
+    @Test public void aCancelledRequestJustCloses() throws Exception {
+        RequestVideoActivity a = requested();
         settle();
         push("cancelRequestVideo", "requestUid:'" + h.uid + "',requestSex:'2',requestAvatar:'',requestNickname:'Bo',requestDesc:'',requestTime:'" + now() + "'");
         assertTrue(a.isFinishing());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -228,7 +229,7 @@ public class RechargeJobsTest extends AppTest {
         order.setPrivateKey("k");
         ActivityController<com.seldavan.xxbeisdk.pay.PayActivity> pay = Robolectric.buildActivity(
                 com.seldavan.xxbeisdk.pay.PayActivity.class, new Intent().putExtra("order", order)).setup();
-        assertNotEquals(0, back.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, wx.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
         pay.newIntent(back);
         assertEquals("30101 用户取消支付！", results.get(0));
         assertTrue(pay.get().isFinishing());

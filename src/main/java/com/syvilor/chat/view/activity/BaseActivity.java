@@ -123,6 +123,7 @@ public class BaseActivity extends FragmentActivity {
             // The dialog dismissal is posted before finishing. An exception here is printed rather
             // than stopping the finish.
             dismissLoading();
+            super.finish();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -130,8 +130,8 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
                     commitData.put("page", "" + page);
                     new FriendsListRequest(FriendsActivity.this).request(commitData);
                 } else {
-                    materialRefreshLayout.finishRefresh();
-                    materialRefreshLayout.finishRefreshLoadMore();
+                    materialRefreshLayout.h();
+                    materialRefreshLayout.i();
                     materialRefreshLayout.setLoadMore(false);
                     ToastUtils.show(FriendsActivity.this, "没有更多咯~");
                 }
@@ -199,15 +199,15 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
                     intent.putExtra("username", event.getOtherId());
                     intent.putExtra("is_request", true);
                     // An is_reserve of exactly 1 adds the reservation extras. Otherwise the same
-                    // keys are set to false or 0 so they are always present.
+                    // keys are set to false or empty so they are always present.
                     if (1 == event.getIs_reserve()) {
                         intent.putExtra("is_reserve", true);
                         intent.putExtra("reserve_aid", event.getReserve_aid());
                         intent.putExtra("reserve_order_id", event.getReserve_order_id());
                     } else {
                         intent.putExtra("is_reserve", false);
-                        intent.putExtra("reserve_aid", 0);
-                        intent.putExtra("reserve_order_id", 0);
+                        intent.putExtra("reserve_aid", "");
+                        intent.putExtra("reserve_order_id", "");
                     }
                     startActivity(intent);
                     // The overlay is still visible here, so this hides it and sends the cancel
@@ -241,8 +241,8 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
         friendsBean = bean;
         rlNotData.setVisibility(View.GONE);
         dismissLoading();
-        materialRefreshLayout.finishRefresh();
-        materialRefreshLayout.finishRefreshLoadMore();
+        materialRefreshLayout.h();
+        materialRefreshLayout.i();
         FriendsBeanInfo[] info = bean.getInfo();
         pageCount = bean.getFriend_sum();
         if (pageCount > 1) {
@@ -281,8 +281,8 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
         }
 
         dismissLoading();
-        materialRefreshLayout.finishRefresh();
-        materialRefreshLayout.finishRefreshLoadMore();
+        materialRefreshLayout.h();
+        materialRefreshLayout.i();
     }
 
     @OnClick(R.id.ib_public_left)

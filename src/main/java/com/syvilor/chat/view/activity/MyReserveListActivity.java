@@ -164,16 +164,16 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
                     intent.putExtra("isCall", true);
                     intent.putExtra("username", requestVideoResultEvent.getOtherId());
                     intent.putExtra("is_request", true);
-                    // The reserve extras are always set as ints: real ids when getIs_reserve() is 1,
-                    // 0 otherwise.
+                    // The reserve extras are always set: real ids when getIs_reserve() is 1, empty
+                    // strings otherwise.
                     if (1 == requestVideoResultEvent.getIs_reserve()) {
                         intent.putExtra("is_reserve", true);
                         intent.putExtra("reserve_aid", requestVideoResultEvent.getReserve_aid());
                         intent.putExtra("reserve_order_id", requestVideoResultEvent.getReserve_order_id());
                     } else {
                         intent.putExtra("is_reserve", false);
-                        intent.putExtra("reserve_aid", 0);
-                        intent.putExtra("reserve_order_id", 0);
+                        intent.putExtra("reserve_aid", "");
+                        intent.putExtra("reserve_order_id", "");
                     }
                     startActivity(intent);
                     closePage();
@@ -223,7 +223,7 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
     @Override
     public void onSuccess(MyReserveBean myReserve) {
         dismissLoading();
-        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.h();
         Logger.log(" 我的预约数据获取成功~");
         materialRefreshLayout.setVisibility(View.VISIBLE);
         rlNullData.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
     public void onReserveError(ErrorMessage errorMessage) {
         dismissLoading();
 
-        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.h();
         ToastUtils.show(this, "没有获取到预约列表！");
         // On failure, the list is hidden and the empty view is shown in its place, whatever was
         // loaded before.

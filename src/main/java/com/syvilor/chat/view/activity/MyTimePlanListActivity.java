@@ -43,14 +43,10 @@ public class MyTimePlanListActivity extends BaseActivity implements TimePlanCall
 
 
     /**
-     * The change screen returns the edited times under this code. Request codes must fit in 16
-     * bits (FragmentActivity).
+     * Only results that come back with this code are handled in onActivityResult.
+     * Request codes must fit in 16 bits (FragmentActivity).
      */
     private static final int REQUEST_TIME_PLAN = 1026;
-    /**
-     * The add screen returns under this code; the list is reloaded whatever the result.
-     */
-    private static final int REQUEST_ADD_TIME = 1027;
 
     @BindView(R.id.ib_public_left)
     ImageButton ibPublicLeft;
@@ -102,9 +98,6 @@ public class MyTimePlanListActivity extends BaseActivity implements TimePlanCall
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {  // 选择完时间后回调至此
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_ADD_TIME) {
-            presenter.onSuccess(new HashMap<String, String>());
-        }
 
         if (requestCode == REQUEST_TIME_PLAN) {
             Logger.log(" 获取到回调了~ 另一个Activity的~");
@@ -149,7 +142,9 @@ public class MyTimePlanListActivity extends BaseActivity implements TimePlanCall
         ibPublicRightAddtime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResultWithAnimation(new Intent(MyTimePlanListActivity.this, ReserveTimeActivity.class), REQUEST_ADD_TIME);
+                // Opened without a request code, so adding a plan there does not reload this list
+                // through onActivityResult.
+                openActivity(ReserveTimeActivity.class);
             }
         });
 

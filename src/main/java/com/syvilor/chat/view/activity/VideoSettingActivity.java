@@ -223,8 +223,8 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
             case REQUEST_PICK_VIDEO:
-                // Stays empty unless the raw path or the MediaStore lookup gives a file; an empty
-                // path skips all metadata checks and the upload.
+                // Stays empty unless the MediaStore lookup succeeds; an empty path skips all
+                // metadata checks and the upload.
                 String videoPath = "";
                 if (resultCode == RESULT_OK) {
                     try {
@@ -235,21 +235,19 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
                             String path = uri.getPath();
                             Logger.log(" 第一步获取的path 看下能用使用呢："+path);
                             if(isSupportedVideo(path)){
-                                videoPath = path;
+                                return;
                             }
                         }catch (Exception e){
                             e.printStackTrace();
                         }
 
-                        if (TextUtils.isEmpty(videoPath)) {
-                            String columnName = MediaStore.Video.Media.DATA;
-                            // Resolves a content URI to a file path through the DATA column; any
-                            // failure in this block is swallowed and leaves videoPath as it was.
-                            Cursor cursor = managedQuery(uri, new String[]{columnName}, null, null, null);
-                            int column_index = cursor.getColumnIndexOrThrow(columnName);
-                            cursor.moveToFirst();
-                            videoPath = cursor.getString(column_index);
-                        }
+                        String columnName = MediaStore.Video.Media.DATA;
+                        // Resolves a content URI to a file path through the DATA column; any
+                        // failure in this block is swallowed and leaves videoPath as it was.
+                        Cursor cursor = managedQuery(uri, new String[]{columnName}, null, null, null);
+                        int column_index = cursor.getColumnIndexOrThrow(columnName);
+                        cursor.moveToFirst();
+                        videoPath = cursor.getString(column_index);
                         Logger.log(" 获取到视频~ 路径："+videoPath);
                         File file = new File(videoPath);
                         if(!file.exists()){
@@ -306,7 +304,6 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
                         if(Integer.parseInt(rotation) != 90){
                             ToastUtils.show(VideoSettingActivity.this,"视频需竖直拍摄、10-15秒");
                             Logger.log("视频旋转角度不对~");
-                            return;
                         }
                         Logger.log("可以准备上传服务端了~:" + videoPath);
 
@@ -424,7 +421,6 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
 
     @Override
     public void onSuccess(CoverStateBean coverStateBean) {
-        dismissLoading();
         CoverStateBeanInfo info = coverStateBean.getInfo();
         String is_cover_face = info.getIs_cover_face();
         coverGold = info.getOpen_face_gold();

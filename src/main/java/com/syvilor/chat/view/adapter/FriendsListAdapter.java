@@ -88,7 +88,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter {
         String state = friend.getState();
         // State "2" shows the in-call notice. Any other state writes a single space, so a recycled
         // holder's old notice is overwritten.
-        holder.statusText.setText("2".equals(state) ? "对方正在视频中" : " ");
+        holder.statusText.setText(state.equals("2") ? "对方正在视频中" : " ");
 
         holder.callVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,7 +36,7 @@ public class MyReserveAdapter extends RecyclerView.Adapter {
     private List<MyReserveBeanInfo> reserveList;
 
     /**
-     * Background colors for hobby tags, repeating every five: the i-th shown tag gets tagColors[i % 5].
+     * Background colors for hobby tags. The tag at index i of the hobbies array gets tagColors[i].
      */
     private String[] tagColors = new String[]{
             "#80cdf7",
@@ -113,7 +113,8 @@ public class MyReserveAdapter extends RecyclerView.Adapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Only non-blank tags are shown. If none are non-blank, the area is hidden.
+            // Non-blank tags are collected only to decide whether the tag area is shown. If none
+            // are non-blank, the area is hidden.
             List<String> filterTags = new ArrayList<String>();
             for (int i = 0; i < tags.length; i++) {
                 String tag = tags[i];
@@ -123,7 +124,7 @@ public class MyReserveAdapter extends RecyclerView.Adapter {
             }
             if (filterTags.size() > 0) {
                 LinearLayout linearLayout = null;
-                for (int i = 0; i < filterTags.size(); i++) {
+                for (int i = 0; i < tags.length; i++) {
                     // A new horizontal row starts at every third index. For example, 4 tags give a
                     // row of 3 and a row of 1. Index 0 always opens a row, so linearLayout is set
                     // before the first addView.
@@ -137,12 +138,12 @@ public class MyReserveAdapter extends RecyclerView.Adapter {
                         holder.tagsLayout.addView(linearLayout);
                     }
                     TextView textView = new TextView(context);
-                    textView.setText(filterTags.get(i));
+                    textView.setText(tags[i]);
                     textView.setTextColor(Color.WHITE);
                     // getDimension already returns pixels, so the unit is PX. The default SP unit
                     // would scale the size a second time.
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.my_reserve_list_tags_text_size));
-                    textView.setBackgroundDrawable(ShapeUtils.createRoundShape(50.0F, Color.parseColor(tagColors[i % tagColors.length])));
+                    textView.setBackgroundDrawable(ShapeUtils.createRoundShape(50.0F, Color.parseColor(tagColors[i])));
                     textView.setGravity(Gravity.CENTER);
                     LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.my_reserve_list_tags_width), (int) context.getResources().getDimension(R.dimen.my_reserve_list_tags_height));
                     textParams.leftMargin = (int) context.getResources().getDimension(R.dimen.my_reserve_list_tags_left_margin);

@@ -218,8 +218,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
                     presenter.onSuccess(params);
 
                 } else {
-                    recyclerviewVideoListrefresh.finishRefresh();
-                    recyclerviewVideoListrefresh.finishRefreshLoadMore();
+                    recyclerviewVideoListrefresh.h();
+                    recyclerviewVideoListrefresh.i();
                     recyclerviewVideoListrefresh.setLoadMore(false);
                     ToastUtils.show(getActivity(), "没有更多咯~");
                 }
@@ -463,8 +463,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
         // anchor found" message for the request that had a keyword.
         keyword = "";
         pageSum = result.getPage_sum();
-        recyclerviewVideoListrefresh.finishRefresh();
-        recyclerviewVideoListrefresh.finishRefreshLoadMore();
+        recyclerviewVideoListrefresh.h();
+        recyclerviewVideoListrefresh.i();
         // Load-more is switched on only when the server reports more than one page. A pageSum of 0
         // or 1 keeps it off.
         if (pageSum > 1) {
@@ -493,8 +493,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
     @Override
     public void onError(ErrorMessage errorMsg) {
         if (recyclerviewVideoListrefresh != null) {
-            recyclerviewVideoListrefresh.finishRefresh();
-            recyclerviewVideoListrefresh.finishRefreshLoadMore();
+            recyclerviewVideoListrefresh.h();
+            recyclerviewVideoListrefresh.i();
         }
         // A keyword that is still set means a search failed. With code 1, other() is added after
         // the message.

@@ -227,8 +227,8 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                     hashMap.put("sort", sort);
                     presenter.onSuccess(hashMap);
                 } else {
-                    recyclerviewVideoListrefresh.finishRefresh();
-                    recyclerviewVideoListrefresh.finishRefreshLoadMore();
+                    recyclerviewVideoListrefresh.h();
+                    recyclerviewVideoListrefresh.i();
                     recyclerviewVideoListrefresh.setLoadMore(false);
                     ToastUtils.show(getActivity(), "没有更多咯~");
                 }
@@ -448,8 +448,8 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
         // toast.
         searchId = "";
         pageSum = bean.getPage_sum();
-        recyclerviewVideoListrefresh.finishRefresh();
-        recyclerviewVideoListrefresh.finishRefreshLoadMore();
+        recyclerviewVideoListrefresh.h();
+        recyclerviewVideoListrefresh.i();
         // Loading more is enabled only when the server reports more than one page.
         if (pageSum > 1) {
             recyclerviewVideoListrefresh.setLoadMore(true);
@@ -477,8 +477,8 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
     public void onError(ErrorMessage message) {
         // Guarded because a failed answer can arrive after the layout is gone.
         if (recyclerviewVideoListrefresh != null) {
-            recyclerviewVideoListrefresh.finishRefresh();
-            recyclerviewVideoListrefresh.finishRefreshLoadMore();
+            recyclerviewVideoListrefresh.h();
+            recyclerviewVideoListrefresh.i();
         }
         if (TextUtils.isEmpty(searchId)) {
             // For code 1 the toast shows "message:other"; for any other code it shows only the

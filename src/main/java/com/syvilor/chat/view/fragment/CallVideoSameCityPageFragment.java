@@ -263,8 +263,8 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                             params.put("sort", sortType);
                             orderGirlPresenter.onSuccess(params);
                         } else {
-                            recyclerviewVideoListrefresh.finishRefresh();
-                            recyclerviewVideoListrefresh.finishRefreshLoadMore();
+                            recyclerviewVideoListrefresh.h();
+                            recyclerviewVideoListrefresh.i();
                             recyclerviewVideoListrefresh.setLoadMore(false);
                             ToastUtils.show(CallVideoSameCityPageFragment.this.getActivity(), "没有更多咯~");
                         }
@@ -452,8 +452,8 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
         // Taken from every response, including search results. Load-more is enabled only when
         // there is more than one page.
         pageSum = names.getPage_sum();
-        recyclerviewVideoListrefresh.finishRefresh();
-        recyclerviewVideoListrefresh.finishRefreshLoadMore();
+        recyclerviewVideoListrefresh.h();
+        recyclerviewVideoListrefresh.i();
         if (pageSum > 1) {
             recyclerviewVideoListrefresh.setLoadMore(true);
         } else {
@@ -481,8 +481,8 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
     public void onError(ErrorMessage message) {
         // Null-checked because the error can arrive when the bound views are no longer present.
         if (recyclerviewVideoListrefresh != null) {
-            recyclerviewVideoListrefresh.finishRefresh();
-            recyclerviewVideoListrefresh.finishRefreshLoadMore();
+            recyclerviewVideoListrefresh.h();
+            recyclerviewVideoListrefresh.i();
         }
         if (!TextUtils.isEmpty(searchKeyword)) {
             ToastUtils.show(MyApplication.instance, "没有查到主播哦~！");

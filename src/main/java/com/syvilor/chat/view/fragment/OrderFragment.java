@@ -199,8 +199,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
                     map.put("id", "");
                     orderPresenter.onSuccess(map);
                 }else{
-                    recyclerviewVideoListrefresh.finishRefresh();
-                    recyclerviewVideoListrefresh.finishRefreshLoadMore();
+                    recyclerviewVideoListrefresh.h();
+                    recyclerviewVideoListrefresh.i();
                     recyclerviewVideoListrefresh.setLoadMore(false);
                     ToastUtils.showToast(getActivity(), "没有更多咯~");
                 }
@@ -367,8 +367,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
     public void onSuccess(OrderGirlBean data) {
         searchKeyword = "";
         pageSum = data.getPage_sum();
-        recyclerviewVideoListrefresh.finishRefresh();
-        recyclerviewVideoListrefresh.finishRefreshLoadMore();
+        recyclerviewVideoListrefresh.h();
+        recyclerviewVideoListrefresh.i();
         if (pageSum > 1) {
             recyclerviewVideoListrefresh.setLoadMore(true);
         } else {
@@ -393,8 +393,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
     @Override
     public void onError(ErrorMessage error) {
         if (recyclerviewVideoListrefresh != null) {
-            recyclerviewVideoListrefresh.finishRefresh();
-            recyclerviewVideoListrefresh.finishRefreshLoadMore();
+            recyclerviewVideoListrefresh.h();
+            recyclerviewVideoListrefresh.i();
         }
         if (TextUtils.isEmpty(searchKeyword)) {
             ToastUtils.showToast(MyApplication.instance, "没有获取到数据 " + (error.code() == 1 ? error.message() + ":" + error.other() : error.message()));

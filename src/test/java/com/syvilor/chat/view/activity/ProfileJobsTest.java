@@ -32,7 +32,7 @@ import cn.smssdk.SMSSDK;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** Issue 4 jobs 8-13: bind phone, choose sex, verify, edit profile, logout, forced offline. */
+/** Bind phone, choose sex, verify, edit profile, logout, forced offline. */
 public class ProfileJobsTest extends AppTest {
     private static final String PHONE = "13800000001";
 

@@ -9,45 +9,38 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
-import com.google.gson.Gson;
 import com.syvilor.chat.R;
-import com.syvilor.chat.bean.OrderGirlBeanInfo;
 import com.syvilor.chat.server.Store;
-import com.syvilor.chat.view.adapter.VideoPreviewAdapter;
+import com.syvilor.chat.bean.eventbean.GoToSelectTimeEvent;
 import com.syvilor.chat.view.customview.UserCenterItemView;
-import com.syvilor.chat.view.fragment.OrderFragment;
 import com.syvilor.chat.view.service.ServerMessageHandler;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
-import java.util.Collections;
 
-/** Issue 6: reservations, time plans and the host's settings, one test a job. */
+/** Reservations, time plans and the host's settings, one test a job. */
 public class ReserveJobsTest extends ReserveTest {
 
-    @Test public void userBooksAHostsFreeSlotFromTheOrderPage() throws Exception {
+    @Test public void userBooksAHostsFreeSlotFromTheCallVideoPages() throws Exception {
         Store.User host = user("Hana", 2);
         host.is_open_reserve = 1;
         Store.Slot free = slot(host, soon(), 15), taken = slot(host, free.end, 10);
         book(user("Olga", 1), taken);
         Store.User me = login("Mo", 1);
-        me.phone = "13800000000";
         me.gold = 5000;
-        OrderHost home = Robolectric.buildActivity(OrderHost.class).setup().get();
-        OrderFragment page = new OrderFragment();
-        home.getFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        MatchingActivity home = start(MatchingActivity.class, null);
+        tap(home.findViewById(R.id.order_entrance));
         settle();
-        RecyclerView girls = page.getView().findViewById(R.id.recyclerview_video_list);
-        ((VideoPreviewAdapter) girls.getAdapter()).setGirls(Collections.singletonList(new Gson().fromJson(
-                "{id:'" + host.uid + "',nickname:'Hana'}", OrderGirlBeanInfo.class)));
-        settle();
-        row(girls, 0).findViewById(R.id.previewitem_order).performClick();
-        settle();
+        // the phone check answered, the order button posts this
+        EventBus.getDefault().post(new GoToSelectTimeEvent(1, "Hana", host.uid));
         Intent toTimes = next(home);
         assertEquals(host.uid, toTimes.getStringExtra("isauth_uid"));
         SelectTimeListActivity times = start(SelectTimeListActivity.class, toTimes);
@@ -66,9 +59,8 @@ public class ReserveJobsTest extends ReserveTest {
         assertEquals(me.uid, server.store.orderOf(free).uid);
         grid = row(days, 0).findViewById(R.id.item_select_timegrid);
         assertFalse(row(grid, 0).findViewById(R.id.order_list_timeitem).isClickable());
-        me.phone = "";
-        row(girls, 0).findViewById(R.id.previewitem_order).performClick();
-        settle();
+        shadowOf(home).clearNextStartedActivities();
+        EventBus.getDefault().post(new GoToSelectTimeEvent(0, "Hana", host.uid));
         assertEquals(BindPhoneActivity.class.getName(), next(home).getComponent().getClassName());
     }
 
@@ -138,17 +130,17 @@ public class ReserveJobsTest extends ReserveTest {
         settle();
         assertTrue(server.store.slots.isEmpty());
         a.findViewById(R.id.ib_public_right_addtime).performClick();
-        Intent add = next(a);
-        assertEquals(ReserveTimeActivity.class.getName(), add.getComponent().getClassName());
-        slot(me, soon(), 5);
-        shadowOf(a).receiveResult(add, Activity.RESULT_CANCELED, null);
-        settle();
-        assertEquals(1, ((RecyclerView) a.findViewById(R.id.rv_my_time_list)).getAdapter().getItemCount());
+        assertEquals(ReserveTimeActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test public void hostAddsATimeSlot() throws Exception {
         Store.User me = login("Hana", 2);
         ReserveTimeActivity a = start(ReserveTimeActivity.class, null);
+        // the last day offered, six days ahead: the later month first where the days cross one
+        int month = a.npNumberPickerByMonth.getMaxValue();
+        NumberPicker.OnValueChangeListener toMonth = ReflectionHelpers.getField(a.npNumberPickerByMonth, "mOnValueChangeListener");
+        if (toMonth != null) toMonth.onValueChange(a.npNumberPickerByMonth, a.npNumberPickerByMonth.getValue(), month);
+        a.npNumberPickerByMonth.setValue(month);
         a.npNumberPickerByDay.setValue(a.npNumberPickerByDay.getMaxValue());
         a.npNumberPickerByStartHour.setValue(23);
         a.npNumberPickerByStartMinute.setValue(0);

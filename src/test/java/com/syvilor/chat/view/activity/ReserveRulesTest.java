@@ -167,8 +167,8 @@ public class ReserveRulesTest extends ReserveTest {
         settle();
         Intent v = next(a);
         assertFalse(v.getBooleanExtra("is_reserve", true));
-        assertEquals(0, v.getExtras().get("reserve_aid"));
-        assertEquals(0, v.getExtras().get("reserve_order_id"));
+        assertEquals("", v.getExtras().get("reserve_aid"));
+        assertEquals("", v.getExtras().get("reserve_order_id"));
     }
 
     public static class Invites {

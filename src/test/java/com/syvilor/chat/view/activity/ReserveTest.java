@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,18 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.Collections;
 
-/** Issue 6's screens as a user meets them: the helpers its tests share. */
+/** The reservation screens as a user meets them: the helpers their tests share. */
 public abstract class ReserveTest extends AppTest {
-
-    /** The main screen's stand-in for the order page: it holds the view the page hooks its search to. */
-    public static class OrderHost extends Activity {
-        @Override protected void onCreate(Bundle b) {
-            super.onCreate(b);
-            View search = new View(this);
-            search.setId(R.id.maching_message_center);
-            setContentView(search);
-        }
-    }
 
     /** A click on a ButterKnife-bound view, then the looper runs so the next click counts too. */
     static void tap(View v) {
@@ -120,7 +109,6 @@ public abstract class ReserveTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** A booking running now, with the host online. */
     /** Presses the video call button of a friend's row as the friends list shows it. */
     static void invite(Store.User friend) throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -132,6 +120,7 @@ public abstract class ReserveTest extends AppTest {
         settle();
     }
 
+    /** A booking running now, with the host online. */
     Store.Order running(Store.User u, Store.User host) {
         host.state = 1;
         return book(u, slot(host, System.currentTimeMillis() - 60000, 30));

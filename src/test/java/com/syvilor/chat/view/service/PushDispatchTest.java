@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4 job 15: pushes from Umeng or Getui reach ServerMessageHandler, which acts on the action. */
+/** Pushes from Umeng or Getui reach ServerMessageHandler, which acts on the action. */
 public class PushDispatchTest extends AppTest {
     private final List<Object> events = new ArrayList<>();
     private Application app;
