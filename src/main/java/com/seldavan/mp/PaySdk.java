@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public final class PaySdk {
 
-    static final String QUERY_URL = "http://api.pay.example:7500/query";
+    static final String QUERY_URL = "https://api.pay.example:7500/query";
 
     /**
      * Asks the pay platform about an order, signed with the merchant's private key (Base64 PKCS#8).

@@ -54,6 +54,9 @@ final class H5UrlHandler {
 	private synchronized void openIntentUrl(Context context, String url) {
 		try {
 			Intent intentLauncher = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+			intentLauncher.addCategory(Intent.CATEGORY_BROWSABLE);
+			intentLauncher.setComponent(null);
+			intentLauncher.setSelector(null);
 			context.startActivity(intentLauncher);
 		} catch (Exception ex) {
 			activity.finish();

@@ -45,7 +45,7 @@ public final class PayActivity extends Activity implements RequestQueue.RequestF
 	/*** 9999 ：系统繁忙**/
 	protected static final int CODE_SYSTEM_BUSY = 9999;
 
-	protected static final String ORDER_URL = "http://api.pay.example:7500/order";
+	protected static final String ORDER_URL = "https://api.pay.example:7500/order";
 
 	PayOrder payOrder;
 	protected ProgressDialog progressDialog;
@@ -69,6 +69,8 @@ public final class PayActivity extends Activity implements RequestQueue.RequestF
 			paymentLauncher = new PayWebViewClient(this, payOrder.getCallback());
 			requestBuilder = new PayRequestBuilder(this, payOrder.getCallback());
 			JsonObjectRequest request = requestBuilder.buildRequest(jsonOrder);
+			if (request == null)
+				return;
 			request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1));
 			request.setTag(REQUEST_TAG);
 			requestQueue.add(request);

@@ -61,6 +61,9 @@ final class PayRequestBuilder {
 		} catch (UnsupportedEncodingException | InvalidKeyException | NoSuchAlgorithmException |
 				InvalidKeySpecException | SignatureException ex) {
 			ex.printStackTrace();
+			activity.finish();
+			callback.onResult(PayActivity.CODE_SIGN_ERROR, "签名错误");
+			return null;
 		}
 		params.put("signtype", "RSA");
 		return new JsonObjectRequest(PayActivity.ORDER_URL, activity, activity, params);

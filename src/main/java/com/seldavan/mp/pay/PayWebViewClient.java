@@ -64,6 +64,8 @@ final class PayWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView paramWebView,WebResourceRequest paramWebResourceRequest, WebResourceError paramWebResourceError )
     {
+        if (!paramWebResourceRequest.isForMainFrame())
+            return;
         this.activity.progressDialog.dismiss();
         this.activity.finish();
         this.callback.onResult(30102, "网络错误！");

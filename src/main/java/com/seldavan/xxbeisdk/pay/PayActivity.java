@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Process;
@@ -41,8 +42,8 @@ public final class PayActivity extends Activity implements RequestQueue.RequestF
     public static final int RESULT_NETWORK_ERROR = 30102;
     public static final int RESULT_PARAM_ERROR = 30100;
     public static final int RESULT_ERROR_RETRY = 10019;
-    protected static final String ORDER_URL = "http://api.paysdk.example/Api/index.php?m=api&c=h5&a=order";
-    protected static final String CHECK_CHANNEL_URL = "http://api.paysdk.example/Api/index.php?m=api&c=h5&a=checkChannel";
+    protected static final String ORDER_URL = "https://api.paysdk.example/Api/index.php?m=api&c=h5&a=order";
+    protected static final String CHECK_CHANNEL_URL = "https://api.paysdk.example/Api/index.php?m=api&c=h5&a=checkChannel";
     protected static final int RESULT_SUCCESS = 20000;
     protected static final int RESULT_CHANNEL_ERROR = 10028;
     protected static final int RESULT_ORDER_FAILED = 30104;
@@ -303,7 +304,11 @@ public final class PayActivity extends Activity implements RequestQueue.RequestF
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        saveDeviceId();
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            saveDeviceId();
+        } else {
+            finish();
+        }
     }
 
     @Override

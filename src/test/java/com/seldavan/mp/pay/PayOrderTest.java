@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import com.seldavan.mp.PayCallback;
 import com.seldavan.mp.XxBeiSdk;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,6 +95,24 @@ public class PayOrderTest {
         q.onResult(20000, "{\"result\":1}");
         assertEquals(Arrays.asList("20000 支付成功", "30101 用户取消支付！", "30102 网络错误！", "10020 支付失败！",
                 "10012 签名错误", "30101 用户取消支付", "30101 用户取消支付", "20000 支付成功！"), results);
+    }
+
+    @Test public void payPageStartsOnlyBrowsableIntentsAndFailsOnlyOnItsOwnLoad() {
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        a_2.a(app, new b_2(), (code, msg) -> results.add(code + " " + msg));
+        PayActivity pa = Robolectric.buildActivity(PayActivity.class, shadowOf(app).getNextStartedActivity()).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        results.clear();
+        PayWebViewClient client = new PayWebViewClient(pa, heard);
+        WebView view = new WebView(pa);
+        client.shouldOverrideUrlLoading(view, "intent:#Intent;component=com.syvilor.chat/.view.activity.UserCenterActivity;end");
+        Intent started = shadowOf(pa).getNextStartedActivity();
+        assertNull(started.getComponent());
+        assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE));
+        for (boolean mainFrame : new boolean[]{false, true})
+            client.onReceivedError(view, (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame), null);
+        assertEquals(Arrays.asList("30102 网络错误！"), results);
     }
 
     @Test public void appHearsOneResultOnTheMainThread() throws Exception {

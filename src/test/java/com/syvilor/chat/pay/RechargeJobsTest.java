@@ -4,11 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -171,6 +174,15 @@ public class RechargeJobsTest extends AppTest {
         c = pay(p);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals("充值失败：超时。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test public void statScreenClosesWhenPhoneStateIsDenied() {
+        ActivityController<com.seldavan.xxbeisdk.pay.PayActivity> stat = Robolectric.buildActivity(
+                com.seldavan.xxbeisdk.pay.PayActivity.class, new Intent().putExtra("stat", true)).setup();
+        shadowOf((TelephonyManager) stat.get().getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        stat.get().onRequestPermissionsResult(4096, new String[]{"android.permission.READ_PHONE_STATE"},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(stat.get().isFinishing());
     }
 
     static Button button(View v, String label) {
