@@ -188,7 +188,11 @@ public class AccountJobsTest extends AppTest {
         EMClient.getInstance().createAccount(bob.uid, Md5Utils.md5Hex(bob.password + "PASSWORD_SALT_PLACEHOLDER"));
         MySelfInfo.getInstance().setId(bob.uid);
         MySelfInfo.getInstance().setPwd(bob.password);
+        MySelfInfo.getInstance().setNickName("Bob");
         MySelfInfo.getInstance().writeToCache(app);
+        MySelfInfo restored = new MySelfInfo();
+        restored.getCache(app);
+        assertEquals("Bob", restored.getNickName());
 
         LoginActivity login = login();
         assertEquals(bob.uid, EMClient.getInstance().getCurrentUser());

@@ -203,19 +203,20 @@ public class MySelfInfo implements Parcelable
     {
         boolean isExsit = false;
         String userInfo = SharedPrefsUtils.getString(context, "sp_user_info_save_key", "");
-        // Returns true for any non-empty stored string, even if parsing throws below. Setters that
-        // ran before an exception stay applied.
+        // Returns true for a non-empty stored string that parses; false when parsing throws below.
+        // Setters that ran before an exception stay applied.
         if (!TextUtils.isEmpty(userInfo))
         {
             Gson gson = new Gson();
             try
             {
                 MySelfInfo info = gson.fromJson(userInfo, this.getClass());
-                // Only these fields are restored; nickName, location and showid are not copied
-                // back.
                 setId(info.getId());
                 setUserSig(info.getUserSig());
                 setPwd(info.getPwd());
+                setNickName(info.getNickName());
+                setLocation(info.getLocation());
+                setShowid(info.getShowid());
                 setAvatar(info.getAvatar());
                 setIdStatus(info.getIdStatus());
                 setIsfirstlogin(info.getIsfirstlogin());
@@ -227,6 +228,7 @@ public class MySelfInfo implements Parcelable
             catch (Exception e)
             {
                 e.printStackTrace();
+                return false;
             }
             isExsit = true;
         }
