@@ -1,5 +1,6 @@
 package com.syvilor.chat.net.api;
 
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
@@ -26,7 +27,7 @@ public interface MultipartApi {
   @POST
   public Observable<ResponseBody> postMultipart(@Url String url,
                                                 @PartMap Map<String, RequestBody> params,
-                                                @PartMap Map<String, MultipartBody.Part> parts);
+                                                @Part List<MultipartBody.Part> parts);
 
   /**
    * POST请求 表单提交 单文件上传

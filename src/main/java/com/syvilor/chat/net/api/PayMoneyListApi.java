@@ -2,7 +2,6 @@ package com.syvilor.chat.net.api;
 
 import com.syvilor.chat.bean.PayMoneyListBean;
 
-import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 import rx.Observable;
@@ -14,7 +13,6 @@ public interface PayMoneyListApi {
     /**
      * 获取支付金额列表
      */
-    @FormUrlEncoded
     @POST("/Pay/money_list/")
     Observable<PayMoneyListBean> fetchMoneyList();
 }
