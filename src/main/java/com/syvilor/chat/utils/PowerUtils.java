@@ -62,9 +62,11 @@ public class PowerUtils {
                         "Lumora My Lock");
             }
             wakeLock.release();
-            // 更新置空
-            wakeLock = null;
-            powerManager = null;
+            // 更新置空 once the last acquire is released; until then the held lock stays referenced
+            if (!wakeLock.isHeld()) {
+                wakeLock = null;
+                powerManager = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -271,8 +271,8 @@ public class SkinSmoothFilter {
 
         // 初始化累加器
         int[] accSumR = new int[width], accSumG = new int[width], accSumB = new int[width];
-        // Square sums stay in int range only while winArea * 255 * 255 fits. That allows a radius
-        // up to 90, meaning a longer side under about 4550 px.
+        // A column of squares stays in int range while winSize * 255 * 255 fits; the window totals
+        // below are long, since winArea * 255 * 255 passes int range above a radius of 90.
         int[] accSqR = new int[width], accSqG = new int[width], accSqB = new int[width];
         int winSize = radius * 2 + 1; // 滤波窗口大小
         int winArea = winSize * winSize;
@@ -298,7 +298,7 @@ public class SkinSmoothFilter {
         for (int row = startRow; row <= endRow; row++) {
             // 当前窗口内的累加值
             int sumRWin = 0, sumGWin = 0, sumBWin = 0;
-            int sqRWin = 0, sqGWin = 0, sqBWin = 0;
+            long sqRWin = 0, sqGWin = 0, sqBWin = 0;
             // 初始窗口
             for (int rx = -radius; rx <= radius; rx++) {
                 int cx = clampIndex(rx, width);
