@@ -33,11 +33,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.Timer;
 
 public class AccountJobsTest extends AppTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -223,15 +221,15 @@ public class AccountJobsTest extends AppTest {
         server.store.heartbeat_time = 2;
         MySelfInfo.getInstance().setId(bob.uid);
         long start = System.currentTimeMillis();
-        HeartbeatService service = Robolectric.buildService(HeartbeatService.class).create().startCommand(0, 1).get();
+        ServiceController<HeartbeatService> service = Robolectric.buildService(HeartbeatService.class).create().startCommand(0, 1);
         settle();
         assertEquals(1, server.callsTo("/Heartbeat/global_time").size());
         Thread.sleep(Math.max(0, start + 4000 - System.currentTimeMillis())); // beats 1 s after the answer, then every 2 s
-        Field timer = HeartbeatService.class.getDeclaredField("heartbeatTimer");
-        timer.setAccessible(true);
-        ((Timer) timer.get(service)).cancel();
+        service.destroy();
         assertEquals(2, server.callsTo("/Heartbeat/last_online").size());
         assertTrue(bob.last_online > 0);
+        Thread.sleep(2500); // and no more once the service is gone
+        assertEquals(2, server.callsTo("/Heartbeat/last_online").size());
     }
 
     @Test public void aboutShowsVersionBuildInfoAndFeedback() throws Exception {

@@ -92,6 +92,9 @@ public class HeartbeatService extends Service {
 
     @Override
     public void onDestroy() {
+        if (heartbeatTimer != null) {
+            heartbeatTimer.cancel();
+        }
         super.onDestroy();
     }
 
