@@ -13,9 +13,11 @@ import com.syvilor.chat.AppTest;
 import com.syvilor.chat.R;
 import com.syvilor.chat.bean.MySelfInfo;
 import com.syvilor.chat.bean.eventbean.ExpenseInviteEndEvent;
+import com.syvilor.chat.bean.eventbean.StartPortEvent;
 import com.syvilor.chat.server.Store;
 import com.syvilor.chat.utils.SharedPrefsUtils;
 import com.syvilor.chat.view.activity.*;
+import com.syvilor.chat.view.customview.VideoWaitLoadingView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -128,8 +131,11 @@ public class VideoCallTest extends AppTest {
     /** Waiting in the own room until the Easemob call comes in; the answered call replaces the wait. */
     @Test public void waitingThenIncomingCall() throws Exception {
         VideoCallActivity wait = call(new Intent().putExtra("id_status", 1).putExtra("isCall", false).putExtra("username", ""));
+        ActivityController<VideoCallActivity> waiting = screen;
         assertEquals(0, server.callsTo("/Txlive/get_faceing_user_info").size());
-        assertEquals(View.VISIBLE, wait.findViewById(R.id.random_loading_view).getVisibility());
+        View loading = wait.findViewById(R.id.random_loading_view);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        EventBus.getDefault().post(new StartPortEvent()); // the caller is found: "connecting" blinks
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(EMClient.getInstance().callManager()
                 .getIncomingCallBroadcastAction()).putExtra("from", zoe.uid).putExtra("type", "video"));
         settle();
@@ -140,6 +146,10 @@ public class VideoCallTest extends AppTest {
         assertTrue(wait.isFinishing());
         assertEquals(zoe.uid, server.callsTo("/Txlive/get_faceing_user_info").get(0).get("user_id"));
         assertEquals(View.VISIBLE, answered.findViewById(R.id.ib_renew).getVisibility());
+        waiting.pause().stop().destroy();
+        Field blink = VideoWaitLoadingView.class.getDeclaredField("lightningTimer");
+        blink.setAccessible(true);
+        assertNull(blink.get(loading));
     }
 
     /** The host answers an accepted paid invite: the server's time counts down; the caller leaving shows the hint. */

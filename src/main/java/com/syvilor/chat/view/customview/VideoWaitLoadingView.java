@@ -126,6 +126,10 @@ public class VideoWaitLoadingView extends RelativeLayout{
             iv_scan.clearAnimation();
         }
         stopAvatarAdd();
+        if(lightningTimer!=null){
+            lightningTimer.cancel();
+            lightningTimer = null;
+        }
     }
 
     private void stopAvatarAdd(){
@@ -261,6 +265,12 @@ public class VideoWaitLoadingView extends RelativeLayout{
     public void stopScan() {
         // Relies on initView having set iv_scan.
         iv_scan.clearAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stop();
+        super.onDetachedFromWindow();
     }
 
     @Override
