@@ -83,8 +83,11 @@ public class CameraManager {
                 if (camera == null) {
                     openCamera();
                 }
-                // Sets up a 270-degree rotation with a horizontal flip for the front camera.
-                gpuImage.setUpCamera(camera, 270, true, false);
+                // Sets up a 270-degree rotation with a horizontal flip for the front camera. Without
+                // a front camera nothing is set up; a busy one is set up by openCamera's retry.
+                if (camera != null) {
+                    gpuImage.setUpCamera(camera, 270, true, false);
+                }
 
             }
         }.start();
@@ -122,6 +125,9 @@ public class CameraManager {
                                 e1.printStackTrace();
                             }
                             openCamera();
+                            if (camera != null) {
+                                gpuImage.setUpCamera(camera, 270, true, false);
+                            }
                             super.run();
                         }
                     }.start();

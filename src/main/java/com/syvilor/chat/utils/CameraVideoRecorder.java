@@ -193,19 +193,16 @@ public class CameraVideoRecorder implements MediaRecorder.OnErrorListener {
         }
     }
 
-    private void createOutputFile() {
+    private void createOutputFile() throws IOException {
 
         File path = new File(Environment.getExternalStorageDirectory() + File.separator + "SyviLorRecordVideo/");
         if (!path.exists()) {
             path.mkdirs();
         }
 
-        try {
-            // On failure outputFile keeps its previous value, which is null before the first
-            // successful call.
-            outputFile = File.createTempFile("recording", ".mp4", path);
-        } catch (IOException e) {
-        }
+        // On failure outputFile keeps its previous value and the error goes to the caller, so no
+        // recording starts.
+        outputFile = File.createTempFile("recording", ".mp4", path);
     }
 
     private void prepareRecorder() throws IOException {
@@ -280,6 +277,14 @@ public class CameraVideoRecorder implements MediaRecorder.OnErrorListener {
                                 camera = Camera.open(cameraId);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // 打开失败时, 2秒后重试一次; the catch of openFrontCamera never sees
+                                // this thread's failure.
+                                try {
+                                    Thread.sleep(2000);
+                                    camera = Camera.open(cameraId);
+                                } catch (Exception e1) {
+                                    e1.printStackTrace();
+                                }
                             }
                             if (camera != null) {
                                 configureCamera();
@@ -327,8 +332,8 @@ public class CameraVideoRecorder implements MediaRecorder.OnErrorListener {
      */
     public void startRecording(RecordListener listener) {
         this.listener = listener;
-        createOutputFile();
         try {
+            createOutputFile();
             if (!autoManageCamera) {
                 restartCamera();
             }

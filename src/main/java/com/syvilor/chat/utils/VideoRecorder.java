@@ -57,16 +57,17 @@ public class VideoRecorder {
         // outputPath is null when the temporary file could not be created.
         recorder.setOutputFile(outputPath);
 
-        // A failed prepare or start is only printed. isRecording and the timer are still set
-        // below.
+        // A failed prepare or start is printed and the recorder released, so recording is not
+        // marked active and stopRecording finds no recorder to stop.
         try {
             // 准备, 开启
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            return;
         }
         isRecording = true;
         elapsedSeconds = 0;

@@ -24,6 +24,7 @@ import com.syvilor.chat.view.fragment.CallVideoFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -179,6 +180,13 @@ public class HostJobsTest extends HostAreaTest {
         assertEquals(1, me.is_video_auth);
         assertEquals("上传成功，请注意消息通知查看审核结果！", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
+    }
+
+    @Test public void recordingWithNoStorageDoesNotCrash() throws Exception {
+        VideoActivity a = start(VideoActivity.class, null);
+        ShadowEnvironment.setExternalStorageDirectory(java.io.File.createTempFile("sdcard", "").toPath()); // a file, no folder
+        a.findViewById(R.id.video_transcribe).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.video_panel).getVisibility());
     }
 
     @Test public void hostAcceptsAPaidInvitePushed() throws Exception {
