@@ -106,8 +106,12 @@ public class UserCenterItemView extends LinearLayout {
 
     @Override
     public void setOnClickListener(OnClickListener l) {
-        // Clicks go to the inner root layout. A listener set this way is never attached to the
-        // outer view itself.
+        // Clicks go to the inner root layout. Only an android:onClick listener, which the base
+        // constructor sets before the root is bound, is attached to the outer view itself.
+        if (userCenterItemRoot == null) {
+            super.setOnClickListener(l);
+            return;
+        }
         userCenterItemRoot.setOnClickListener(l);
     }
 
@@ -125,6 +129,7 @@ public class UserCenterItemView extends LinearLayout {
         // TextView.setTextSize(float) takes scaled pixels (sp), unlike the pixel value applied
         // from the attribute.
         tvUserCenterItemDesc.setTextSize(desc_textSize);
+        this.descTextSize = tvUserCenterItemDesc.getTextSize();
     }
 
     public void setDescTextColor(int desc_text_color){

@@ -105,6 +105,11 @@ public class ReserveJobsTest extends ReserveTest {
         settle();
         assertEquals(300, me.open_face_gold);
         assertEquals("300映币", text(a.findViewById(R.id.my_cover_setting_value), R.id.tv_user_center_item_desc));
+        UserCenterItemView back = new UserCenterItemView(a, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.onClick, "onClick").build()); // a row declared with android:onClick
+        back.setId(R.id.ib_public_left);
+        back.performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test public void hostChangesDeletesAndAddsTimePlanSlots() throws Exception {
