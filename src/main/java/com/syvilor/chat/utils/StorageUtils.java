@@ -61,9 +61,8 @@ public class StorageUtils {
         jpegName = getAppDir() + "/" + System.currentTimeMillis() + ".jpg";//拼接JPEG文件名
         //图片是jpg图片，后缀.jpg
         Logger.println(TAG, "saveBitmap:jpegName = " + jpegName);
-        try {
-            // 创建图片文件
-            FileOutputStream fos1 = new FileOutputStream(jpegName);
+        // 创建图片文件
+        try (FileOutputStream fos1 = new FileOutputStream(jpegName)) {
             BufferedOutputStream bos1 = new BufferedOutputStream(fos1);
             bm.compress(Bitmap.CompressFormat.JPEG, 100, bos1);//采用压缩转档方法
             bos1.flush();//刷新此缓冲区的输出流

@@ -206,7 +206,9 @@ public class RectangleProgressView extends View {
      * resets currentValue.
      */
     public void pause(){
+        handler.removeCallbacks(runnable);
         stop = true;
+        running = false;
     }
 
     public interface progressListener{
