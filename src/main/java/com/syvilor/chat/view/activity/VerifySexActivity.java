@@ -47,7 +47,7 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
 
     @BindView(R.id.ib_submit)
     ImageButton ibSubmit;
-    private boolean faceDetected;
+    private volatile boolean faceDetected;
     /**
      * Preview size requested in onResume. The rotation loop and YuvConverter both assume frames of
      * exactly this size. If the camera rejects it, setParameters throws and the screen exits.
@@ -59,10 +59,12 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
     private int retryCount;
     private String imagePath;
     /**
-     * Set by the submit button. frameCaptured limits the button path to uploading one frame.
+     * Set by the submit button. frameCaptured limits the button path to uploading one frame; each
+     * path skips its upload once the other has made one (faceDetected is set on the detection
+     * thread).
      */
     private boolean captureRequested = false;
-    private boolean frameCaptured = false;
+    private volatile boolean frameCaptured = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,7 +172,7 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
         // Unregistering keeps one frame in flight. The posted task re-registers the callback when
         // it finishes, so frames that arrive meanwhile are dropped.
         camera.setPreviewCallback(null);
-        if (captureRequested && !frameCaptured) {
+        if (captureRequested && !frameCaptured && !faceDetected) {
             frameCaptured = true;
             uploadFrame(bytes);
         }
@@ -193,8 +195,8 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
                 // Height and width are passed swapped to match the rotated buffer.
                 final com.faceplusplus.api.a_2.a_3[] faces = faceApi.a(rotated, previewHeight, previewWidth);
                 // faceDetected is never reset, so the detection path uploads at most once per
-                // activity instance.
-                if (faces != null && faces.length > 0 && !faceDetected) {
+                // activity instance, and not at all after the submit button's upload.
+                if (faces != null && faces.length > 0 && !faceDetected && !frameCaptured) {
                     faceDetected = true;
                     Logger.log("已检测到人脸~:" + faces[0].a);
                     uploadFrame(bytes);

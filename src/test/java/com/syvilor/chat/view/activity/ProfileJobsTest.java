@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.smssdk.SMSSDK;
 
@@ -149,12 +150,21 @@ public class ProfileJobsTest extends AppTest {
     public void job10_verifyWithAFacePhoto() throws Exception {
         Store.User me = signIn("me");
         VerifySexActivity a = Robolectric.buildActivity(VerifySexActivity.class).setup().get();
+        // the submitted frame also shows a face
+        ReflectionHelpers.setField(a, "faceApi", new com.faceplusplus.api.a_2() {
+            @Override
+            public a_3[] a(byte[] gray, int w, int h) {
+                return new a_3[]{new a_3()};
+            }
+        });
         SurfaceView preview = (SurfaceView) a.findViewById(R.id.surfaceView);
         shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(0, 320, 240);
         a.findViewById(R.id.ib_submit).performClick();
         shadowOf(a.camera).invokePreviewCallback(new byte[320 * 240 * 3 / 2]);
+        shadowOf(a.handlerThread.getLooper()).idle(); // detection done
         settle();
         assertEquals(1, me.is_auth);
+        assertEquals(1, server.callsTo("/Member/user_auth").size());
         assertTrue(server.callsTo("/Member/user_auth").get(0).files.containsKey("file"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已提交审核"));
         assertTrue(a.isFinishing());
