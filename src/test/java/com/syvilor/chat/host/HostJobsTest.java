@@ -171,6 +171,8 @@ public class HostJobsTest extends HostAreaTest {
             assertEquals(View.VISIBLE, a.findViewById(R.id.videook_panel).getVisibility());
         }
         View play = a.findViewById(R.id.videoplay_surface);
+        // one player for the surface, not one a take
+        assertEquals(1, shadowOf((android.view.SurfaceView) play).getFakeSurfaceHolder().getCallbacks().size());
         for (android.view.SurfaceHolder.Callback c : shadowOf((android.view.SurfaceView) play).getFakeSurfaceHolder().getCallbacks())
             c.surfaceCreated(((android.view.SurfaceView) play).getHolder());
         a.findViewById(R.id.video_update).performClick();

@@ -41,6 +41,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     ProgressBar progressBar;
     MediaPlayer mediaPlayer;
+    SurfaceHolder.Callback playCallback;
     CameraVideoRecorder recorder;
     String videoPath;
     private final int playbackState = 0;
@@ -86,9 +87,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                         playSurface.getHolder().setFormat(PixelFormat.TRANSPARENT);
                         // Playback starts in surfaceCreated. A SurfaceView creates its surface
                         // when made visible (below) and destroys it when hidden (reset), and that
-                        // destruction stops playback. Each finished recording adds one more
-                        // callback.
-                        playSurface.getHolder().addCallback(new SurfaceHolder.Callback() {
+                        // destruction stops playback. Each finished recording replaces the callback
+                        // of the one before.
+                        playSurface.getHolder().removeCallback(playCallback);
+                        playSurface.getHolder().addCallback(playCallback = new SurfaceHolder.Callback() {
                             @Override
                             public void surfaceCreated(SurfaceHolder holder) {
                                 videoPath = recorder.getOutputFile().getAbsolutePath();
@@ -173,7 +175,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * Creates a fresh player on each call. Because looping is on, the completion listener does not
-     * fire while it plays.
+     * fire while it plays. A recording that cannot be opened or prepared releases it unstarted.
      */
     public void playVideo(String videoPath, SurfaceView surface) {
         mediaPlayer = new MediaPlayer();
@@ -189,17 +191,20 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         try {
             mediaPlayer.setDataSource(videoPath);
             mediaPlayer.prepare();
+            mediaPlayer.start();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            stopPlayback();
         } catch (IOException e) {
             e.printStackTrace();
+            stopPlayback();
         }
-        mediaPlayer.start();
     }
 
     /**
      * Nulling after release makes repeated calls from completion, surface destruction and
-     * onDestroy do nothing. If any step throws, the field stays set.
+     * onDestroy do nothing. The player is released even when a step before it throws, as seekTo
+     * does after onPause has stopped it.
      */
     public void stopPlayback() {
         if (mediaPlayer == null)
@@ -209,11 +214,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             mediaPlayer.seekTo(0);
             mediaPlayer.pause();
             mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mediaPlayer.release();
+        mediaPlayer = null;
     }
 
     /**
