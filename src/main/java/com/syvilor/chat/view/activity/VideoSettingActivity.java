@@ -24,12 +24,15 @@ import com.syvilor.chat.bean.CoverStateBean;
 import com.syvilor.chat.bean.CoverStateBeanInfo;
 import com.syvilor.chat.bean.DefaultBean;
 import com.syvilor.chat.bean.ErrorMessage;
+import com.syvilor.chat.bean.IsHasPhoneBean;
 import com.syvilor.chat.bean.MySelfInfo;
 import com.syvilor.chat.callback.CoverStateCallback;
 import com.syvilor.chat.callback.DefaultCodeCallback;
 import com.syvilor.chat.callback.DefaultParamsResultCallback;
 import com.syvilor.chat.callback.DefaultPlainCallback;
+import com.syvilor.chat.callback.HasPhoneCallbacks;
 import com.syvilor.chat.request.CoverFaceRequest;
+import com.syvilor.chat.request.PhonePresenterImpl;
 import com.syvilor.chat.request.SetCoverRequest;
 import com.syvilor.chat.request.SetReserveRequest;
 import com.syvilor.chat.request.UploadVideoAuthPresenter;
@@ -172,8 +175,8 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
                     myReserveUploadVerifyVideo.setDescText("审核失败");
                     break;
             }
-            // The phone-binding screen comes first; its result reloads the state
-            // (REQUEST_BIND_PHONE below) rather than opening the picker.
+            // The phone-binding screen comes first; its result reloads the state, which checks the
+            // phone again (REQUEST_BIND_PHONE below), rather than opening the picker.
             if (!isPhoneBound) {
                 Intent intent = new Intent(VideoSettingActivity.this,BindPhoneActivity.class);
                 startActivityForResult(intent, REQUEST_BIND_PHONE);
@@ -223,19 +226,19 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
             case REQUEST_PICK_VIDEO:
-                // Stays empty unless the MediaStore lookup succeeds; an empty path skips all
-                // metadata checks and the upload.
+                // Stays empty unless the raw path or the MediaStore lookup gives a file; an empty
+                // path skips all metadata checks and the upload.
                 String videoPath = "";
                 if (resultCode == RESULT_OK) {
                     try {
                         Uri uri = data.getData();
                         try {
-                            // The raw URI path is tried first; the MediaStore query below runs
-                            // only when this path is not an existing mp4/3gp file.
+                            // The raw URI path is taken when it is an existing mp4/3gp file; the
+                            // MediaStore query below replaces it when it answers with a DATA path.
                             String path = uri.getPath();
                             Logger.log(" 第一步获取的path 看下能用使用呢："+path);
                             if(isSupportedVideo(path)){
-                                return;
+                                videoPath = path;
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -304,6 +307,7 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
                         if(Integer.parseInt(rotation) != 90){
                             ToastUtils.show(VideoSettingActivity.this,"视频需竖直拍摄、10-15秒");
                             Logger.log("视频旋转角度不对~");
+                            return;
                         }
                         Logger.log("可以准备上传服务端了~:" + videoPath);
 
@@ -357,8 +361,8 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
     }
 
     /**
-     * Price must be a whole number from 100 to 9900 inclusive. Empty input and out-of-range values
-     * show a toast; non-numeric or overflowing input is caught and nothing is shown.
+     * Price must be a whole number from 100 to 9900 inclusive. Empty input, out-of-range values and
+     * non-numeric or overflowing input show a toast.
      */
     private void showGoldDialog() {
         View dialogView = View.inflate(this, R.layout.dialog_setting_cover_moeny_value, null);
@@ -403,6 +407,7 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(VideoSettingActivity.this, "金额不在可设置范围！请重新输入");
                 }
             }
         });
@@ -421,6 +426,19 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
 
     @Override
     public void onSuccess(CoverStateBean coverStateBean) {
+        dismissLoading();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("which_time", "3"); //3为查询是否绑定手机号
+        new PhonePresenterImpl(new HasPhoneCallbacks.ResultListener() {
+            @Override
+            public void onSuccess(IsHasPhoneBean bean) {
+                isPhoneBound = bean.getIshasphone() == 1;
+            }
+
+            @Override
+            public void onError(ErrorMessage message) {
+            }
+        }).onSuccess(params);
         CoverStateBeanInfo info = coverStateBean.getInfo();
         String is_cover_face = info.getIs_cover_face();
         coverGold = info.getOpen_face_gold();

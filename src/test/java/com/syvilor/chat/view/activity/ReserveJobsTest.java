@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,8 +24,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Calendar;
 
 /** Reservations, time plans and the host's settings, one test a job. */
@@ -85,6 +90,30 @@ public class ReserveJobsTest extends ReserveTest {
         settle();
         click(a.getWindow().getDecorView(), R.id.my_reserve_upload_verify_video);
         assertEquals(VideoActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test public void hostPicksItsVerifyVideoOnTheOlderSettingsScreen() throws Exception {
+        Store.User me = login("Hana", 2);
+        me.is_open_reserve = 1;
+        me.phone = "13800000000";
+        VideoSettingActivity a = start(VideoSettingActivity.class, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        File video = new File(a.getCacheDir(), "take.mp4");
+        Files.write(video.toPath(), new byte[16]);
+        int[] keys = {MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, MediaMetadataRetriever.METADATA_KEY_DURATION,
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH};
+        String[] values = {"yes", "12000", "720", "1280"};
+        for (int i = 0; i < keys.length; i++) ShadowMediaMetadataRetriever.addMetadata(video.getPath(), keys[i], values[i]);
+        for (String rotation : new String[]{"0", "90"}) {
+            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, rotation);
+            click(a.getWindow().getDecorView(), R.id.my_reserve_upload_verify_video);
+            Intent pick = next(a);
+            assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+            settle();
+        }
+        assertEquals(1, server.store.uploads.size());
+        assertEquals(1, me.is_video_auth);
     }
 
     @Test public void hostTurnsTheCoverOnAndSetsItsPrice() throws Exception {
