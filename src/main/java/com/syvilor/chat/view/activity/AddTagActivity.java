@@ -225,6 +225,9 @@ public class AddTagActivity extends BaseActivity implements EditTagCallback.Resu
                     if (TextUtils.isEmpty(newTag)) {
                         showToast("标签不能为空！");
                         break;
+                    } else if (newTag.contains(",")) {
+                        showToast("标签中不能包含英文逗号");
+                        break;
                     } else {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("action", "edit");

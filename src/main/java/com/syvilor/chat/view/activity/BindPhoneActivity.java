@@ -175,6 +175,8 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneCallback
                     @Override
                     public void run() {
                         if (codeSent && smsErrored) {
+                            // Stops this task's ticks, so only one reset below clears the timer.
+                            cancel();
                             countdown = 60;
                             runOnUiThread(new Runnable() {
                                 @Override

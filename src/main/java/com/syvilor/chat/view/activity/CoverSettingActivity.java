@@ -187,7 +187,7 @@ public class CoverSettingActivity extends BaseActivity implements
 				} else {
 					try {
 						// Non-numeric or overflowing input throws NumberFormatException. It is
-						// caught below and the dialog stays open.
+						// caught below with the out-of-range toast and the dialog stays open.
 						int money = Integer.parseInt(moneyValue);
 						// Accepted range is 100 to 9900 inclusive. Values outside it keep the
 						// dialog open.
@@ -211,6 +211,7 @@ public class CoverSettingActivity extends BaseActivity implements
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						ToastUtils.show(CoverSettingActivity.this, "金额不在可设置范围！请重新输入");
 					}
 				}
 

@@ -257,12 +257,12 @@ public class LoginActivity extends BaseActivity implements UserInfoCallbacks.Res
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
                 try {
                     String username = et_username.getText().toString();
                     String pwd = et_pwd.getText().toString();
 
                     if (!TextUtils.isEmpty(username)&& !TextUtils.isEmpty(pwd)){
+                        dialog.dismiss();
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("type", "mmy");
                         map.put("username", username);
