@@ -143,6 +143,9 @@ public class MessageListsTest extends CenterTest {
         e.findViewById(R.id.ll_earning_record).performClick();
         EarningRecordActivity a = next(e, EarningRecordActivity.class);
         assertEquals(10, rows(a, R.id.rv_earning_record_list));
+        System.setProperty("chat.server", "http://127.0.0.1:1"); // the next page fails: no server
+        pull(a, R.id.rv_earning_record_list, false);
+        System.setProperty("chat.server", server.base());
         pull(a, R.id.rv_earning_record_list, false);
         assertEquals(11, rows(a, R.id.rv_earning_record_list));
         View r = row(a, R.id.rv_earning_record_list, 10);

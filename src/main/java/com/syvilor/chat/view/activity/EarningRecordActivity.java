@@ -181,6 +181,10 @@ public class EarningRecordActivity extends BaseActivity implements EarningRecord
         if (earningRecord == null) {
             ToastUtils.show(this, message.message());
         }
+        // A failed next page is asked for again on the next pull-up.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         dismissLoading();
         materialRefreshLayout.h();
         materialRefreshLayout.i();

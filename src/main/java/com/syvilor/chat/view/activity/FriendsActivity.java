@@ -279,6 +279,10 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
             rlNotData.setVisibility(View.VISIBLE);
             ToastUtils.show(this, message.message());
         }
+        // A failed next page is asked for again on the next load-more.
+        if (page > 1) {
+            page--;
+        }
 
         dismissLoading();
         materialRefreshLayout.h();

@@ -62,8 +62,8 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
     private SystemMessageAdapter systemAdapter;
     private FriendRequestAdapter friendsAdapter;
     /**
-     * 1-based page number of the most recent request. Page 1 means the list is replaced; any
-     * higher page is appended.
+     * 1-based page number of the most recent request, put back by one when a later page fails.
+     * Page 1 means the list is replaced; any higher page is appended.
      */
     private int page = 1;
     /**
@@ -301,6 +301,10 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
             rlNotData.setVisibility(View.VISIBLE);
             ToastUtils.show(this, errorMessage.message());
         }
+        // A failed next page is asked for again on the next load-more.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -314,6 +318,10 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
         if (systemMessage == null) {
             rlNotData.setVisibility(View.VISIBLE);
             ToastUtils.show(this, errorMessage.message());
+        }
+        // A failed next page is asked for again on the next load-more.
+        if (page > 1) {
+            page--;
         }
     }
 }
