@@ -13,6 +13,7 @@ import com.syvilor.chat.view.activity.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +80,10 @@ public class InviteTest extends HostAreaTest {
     }
 
     ExpenseInviteActivity invited(int handled) throws Exception {
+        return start(ExpenseInviteActivity.class, invite(handled));
+    }
+
+    Intent invite(int handled) {
         if (me == null) { me = login(1); h = user("Bo", 2); h.gold = 80; gift(50); }
         Store.Invite i = new Store.Invite();
         i.orderid = server.store.nextCallOrder++;
@@ -91,7 +96,7 @@ public class InviteTest extends HostAreaTest {
         e.setNickname("Bo");
         e.setMoney("50");
         e.setOrderId("" + i.orderid);
-        return start(ExpenseInviteActivity.class, new Intent().putExtra("bean", e));
+        return new Intent().putExtra("bean", e);
     }
 
     @Test public void theHostAnswersTooLateRejectsOrLetsExpire() throws Exception {
@@ -112,6 +117,21 @@ public class InviteTest extends HostAreaTest {
         assertFalse(a.isFinishing());
         wait(1);
         assertEquals(3, server.store.invites.get(2).handle_status);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test public void aSecondInviteHasItsOwn40sAndNoInviteJustCloses() throws Exception {
+        ShadowChoreographer.setPaused(true); // the endless waves would move the clock on
+        ActivityController<ExpenseInviteActivity> c = Robolectric.buildActivity(ExpenseInviteActivity.class, invite(0)).setup();
+        wait(20);
+        c.newIntent(invite(0));
+        wait(39);
+        assertTrue(server.callsTo("/Paynvitation/inviter_handle").isEmpty());
+        wait(1);
+        assertEquals(3, server.store.invites.get(1).handle_status);
+        assertTrue(c.get().isFinishing());
+        ExpenseInviteActivity a = start(ExpenseInviteActivity.class, null);
+        a.findViewById(R.id.ib_reject).performClick();
         assertTrue(a.isFinishing());
     }
 

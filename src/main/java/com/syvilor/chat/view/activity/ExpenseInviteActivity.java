@@ -108,10 +108,11 @@ public class ExpenseInviteActivity extends BaseActivity implements InviterReques
     }
 
     /**
-     * Runs for every invite shown. It posts the timeout, starts vibration and ringtone, and fills
-     * in the sender's details.
+     * Runs for every invite shown. It replaces any pending timeout with a new one, starts
+     * vibration and ringtone, and fills in the sender's details.
      */
     private void showInvite() {
+        timeoutHandler.removeMessages(INVITE_TIMEOUT_WHAT);
         Message msg = Message.obtain();
         msg.what = INVITE_TIMEOUT_WHAT;
         // 40 * 1000 = 40 000 ms, so the user has 40 seconds to respond.
@@ -137,7 +138,8 @@ public class ExpenseInviteActivity extends BaseActivity implements InviterReques
         tvCoinValue.setText(inviteEvent.getMoney());
         tvDesc.setText(inviteEvent.getNickname() + "送给了你一个大红包，想知道里面是什么吗\n赶紧接听电话，获得红包礼物吧");
 
-        // The player is created once and reused for later invites in this activity.
+        // The player is reused for later invites while it rings; once stopped it is released and
+        // the next invite creates a new one.
         if (ringPlayer == null)
             ringPlayer = MediaPlayer.create(this, R.raw.video_hint_music);
         ringPlayer.start();
@@ -184,8 +186,8 @@ public class ExpenseInviteActivity extends BaseActivity implements InviterReques
     }
 
     /**
-     * Can run more than once. The vibrator is nulled after cancel, and a failing stop() is only
-     * logged.
+     * Can run more than once. The vibrator is nulled after cancel, a failing stop() is only
+     * logged, and the player is then released and nulled.
      */
     private void stopRingAndVibrate() {
         if (this.vibrator != null) {
@@ -198,6 +200,8 @@ public class ExpenseInviteActivity extends BaseActivity implements InviterReques
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            ringPlayer.release();
+            ringPlayer = null;
         }
     }
 
@@ -236,9 +240,13 @@ public class ExpenseInviteActivity extends BaseActivity implements InviterReques
 
     /**
      * Status values sent are "1" accept, "2" reject and "3" timeout. The order id comes from the
-     * current invite.
+     * current invite; without one there is nothing to answer and the screen closes.
      */
     private void sendHandleStatus(String status) {
+        if (inviteEvent == null) {
+            closeInvite();
+            return;
+        }
         HashMap<String, String> param = new HashMap<>();
         param.put("orderid", inviteEvent.getOrderId());
         param.put("handle_status", status);
