@@ -160,6 +160,10 @@ public class InviteTest extends HostAreaTest {
         wait(1);
         assertEquals("0", server.callsTo("/Txlive/offer_live_result").get(1).get("status"));
         assertTrue(a.isFinishing());
+        a = Robolectric.buildActivity(RequestVideoActivity.class).setup().get();
+        a.onBackPressed(); // before the caller's info is in
+        assertTrue(a.isFinishing());
+        settle();
     }
 
     @Test public void aCancelledRequestJustCloses() throws Exception {

@@ -147,9 +147,10 @@ public class RequestVideoActivity extends BaseActivity implements ReceiverVideoC
 
     /**
      * Status "1" accepts and "0" rejects. Reads receiverInfo, which is only assigned once the
-     * invite info has loaded.
+     * invite info has loaded: before that there is no invite to answer.
      */
     private void sendStatus(String status) {
+        if (receiverInfo == null) return;
         HashMap<String, String> data = new HashMap<>();
         data.put("friend_id", receiverInfo.getUid());
         data.put("message_id", receiverInfo.getMessage_id());
