@@ -281,8 +281,10 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
     @Override
     public void onFailed(ErrorMessage errorMessage) {
         // Cancels the timeout and hides the waiting layout, so the user gets this error toast and
-        // not the timeout toast as well.
-        timeoutHandler.removeMessages(MSG_REQUEST_TIMEOUT);
+        // not the timeout toast as well. After onDestroy the handler is gone and nothing is pending.
+        if (timeoutHandler != null) {
+            timeoutHandler.removeMessages(MSG_REQUEST_TIMEOUT);
+        }
         rlRequestVideoLayout.setVisibility(View.GONE);
         ToastUtils.show(this, errorMessage.message());
     }

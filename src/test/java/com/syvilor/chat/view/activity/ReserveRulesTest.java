@@ -12,12 +12,15 @@ import android.view.View;
 
 import com.syvilor.chat.R;
 import com.syvilor.chat.bean.eventbean.RequestVideoEvent;
+import com.syvilor.chat.server.ChatServer;
 import com.syvilor.chat.server.Store;
 import com.syvilor.chat.view.service.ServerMessageHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -169,6 +172,17 @@ public class ReserveRulesTest extends ReserveTest {
         assertFalse(v.getBooleanExtra("is_reserve", true));
         assertEquals("", v.getExtras().get("reserve_aid"));
         assertEquals("", v.getExtras().get("reserve_order_id"));
+    }
+
+    @Test public void aCallFailingAfterTheListClosedIsDropped() throws Exception {
+        running(login("Mo", 1), user("Hana", 2));
+        ActivityController<MyReserveListActivity> c = Robolectric.buildActivity(MyReserveListActivity.class).setup();
+        settle();
+        server.on("/Videochat/offer_live", call -> ChatServer.fail("忙"));
+        row(c.get().rvMyReserveList, 0).findViewById(R.id.tv_online_btn).performClick();
+        c.pause().stop().destroy();
+        settle();
+        assertEquals(1, server.callsTo("/Videochat/offer_live").size());
     }
 
     public static class Invites {
