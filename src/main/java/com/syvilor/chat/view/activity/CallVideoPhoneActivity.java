@@ -107,6 +107,8 @@ public class CallVideoPhoneActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		// A countdown still running stops with the screen; it reports no timeout afterwards.
+		handler.removeCallbacks(countdownRunnable);
 	}
 
 	/**
