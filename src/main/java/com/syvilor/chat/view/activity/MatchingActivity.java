@@ -289,9 +289,9 @@ public class MatchingActivity extends BaseActivity implements GestureDetector.On
 
         // 向右滑动
         if (e2.getX() > e1.getX() + 30) {
-            updateTabState(1);
+            setCurrentTab(1);
         } else if (e1.getX() > e2.getX() + 30) {// 向左滑动
-            updateTabState(2);
+            setCurrentTab(0);
         }
 
         return false;
