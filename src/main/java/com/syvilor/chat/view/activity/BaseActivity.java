@@ -123,7 +123,6 @@ public class BaseActivity extends FragmentActivity {
             // The dialog dismissal is posted before finishing. An exception here is printed rather
             // than stopping the finish.
             dismissLoading();
-            super.finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
