@@ -208,6 +208,9 @@ public class RechargeJobsTest extends AppTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("17元", ((TextView) row(list, 0).findViewById(R.id.tv_pay_record_number)).getText().toString());
         assertEquals("支付宝充值:", ((TextView) row(list, 0).findViewById(R.id.tv_pay_record_method)).getText().toString());
+        System.setProperty("chat.server", "http://127.0.0.1:1"); // the next page fails: no server
+        pull(a, list, false);
+        System.setProperty("chat.server", server.base());
         pull(a, list, false);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("2", server.callsTo("/Pay/pay_log").get(1).get("page"));

@@ -147,6 +147,10 @@ public class PayRecordActivity extends BaseActivity implements PayRecordCallback
             rlNotData.setVisibility(View.VISIBLE);
             ToastUtils.show(this, error.message());
         }
+        // A failed next page is asked for again on the next pull-up.
+        if (currentPage > 1) {
+            currentPage--;
+        }
 
         dismissLoading();
         materialRefreshLayout.h();
