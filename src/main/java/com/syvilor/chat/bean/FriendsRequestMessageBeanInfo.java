@@ -36,6 +36,10 @@ public class FriendsRequestMessageBeanInfo implements Parcelable {
         return status;
     }
 
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -5,17 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import com.syvilor.chat.R;
+import com.syvilor.chat.bean.FriendsBeanInfo;
 import com.syvilor.chat.server.Store;
 import com.syvilor.chat.view.activity.*;
+import com.syvilor.chat.view.adapter.FriendsListAdapter;
 import com.syvilor.chat.view.service.ServerMessageHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 
@@ -60,6 +66,10 @@ public class FriendsTest extends CenterTest {
         pull(a, R.id.rv_friends_list, false);
         assertEquals(11, rows(a, R.id.rv_friends_list));
         assertEquals("F10", text(row(a, R.id.rv_friends_list, 10), R.id.tv_user_nickname));
+        // a friend record without a state
+        ((FriendsListAdapter) ((RecyclerView) a.findViewById(R.id.rv_friends_list)).getAdapter()).appendFriends(
+                Collections.singletonList(new Gson().fromJson("{f_nickname:'G'}", FriendsBeanInfo.class)));
+        assertEquals(" ", text(row(a, R.id.rv_friends_list, 11), R.id.tv_status));
     }
 
     @Test public void anAgreedInviteOpensTheCall() throws Exception {

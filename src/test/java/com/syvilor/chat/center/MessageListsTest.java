@@ -4,12 +4,17 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import com.syvilor.chat.R;
+import com.syvilor.chat.bean.FriendsRequestMessageBeanInfo;
 import com.syvilor.chat.server.Store;
 import com.syvilor.chat.utils.SharedPrefsUtils;
 import com.syvilor.chat.view.activity.*;
+import com.syvilor.chat.view.adapter.FriendRequestAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,6 +99,7 @@ public class MessageListsTest extends CenterTest {
         assertEquals("已处理", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.friends.get(me.uid).contains(bob.uid));
         assertTrue(server.store.friends.get(bob.uid).contains(me.uid));
+        assertEquals(View.INVISIBLE, row(a, R.id.rv_message_detail_list, 0).findViewById(R.id.btn_agree).getVisibility()); // bound again
 
         r = row(a, R.id.rv_message_detail_list, 1);
         r.findViewById(R.id.btn_reject).performClick();
@@ -129,6 +135,13 @@ public class MessageListsTest extends CenterTest {
             assertEquals(i == 0 ? View.VISIBLE : View.INVISIBLE, r.findViewById(R.id.btn_agree).getVisibility());
         }
         assertEquals("来自Bob的未接视频！", text(row(a, R.id.rv_message_detail_list, 6), R.id.tv_message_content));
+        // a holder that showed a waiting request, bound to a row of another type
+        FriendRequestAdapter ad = new FriendRequestAdapter(a, java.util.Arrays.asList(new Gson().fromJson(
+                "[{type:'add_friend',status:'0'},{type:'notice'}]", FriendsRequestMessageBeanInfo[].class)));
+        RecyclerView.ViewHolder h = ad.onCreateViewHolder(null, 0);
+        ad.onBindViewHolder(h, 0);
+        ad.onBindViewHolder(h, 1);
+        assertEquals(View.INVISIBLE, h.itemView.findViewById(R.id.btn_agree).getVisibility());
     }
 
     @Test public void earningsAndTheirRecordsFromTheUserCenter() throws Exception {

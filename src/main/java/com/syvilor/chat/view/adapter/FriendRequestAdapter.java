@@ -86,7 +86,8 @@ public class FriendRequestAdapter extends RecyclerView.Adapter implements VoidDe
         // overwrite it below.
         holder.contentText.setText(nickname + " 请求加你为好友!");
         String type = item.getType();
-        // Only "add_friend" and "miss_live" rows set the views in this method.
+        // "add_friend" and "miss_live" rows set the views in this method; any other type only
+        // hides the buttons and the label.
         if ("add_friend".equals(type)) {
             String status = item.getStatus();
             // Status "0" is an incoming request still waiting for an answer. It is the only state
@@ -106,7 +107,8 @@ public class FriendRequestAdapter extends RecyclerView.Adapter implements VoidDe
                         params.put("message_id", item.getMessage_id());
                         new AddFriendResultRequest(FriendRequestAdapter.this).send(params);
                         // The row switches to its answered look as soon as the request is sent,
-                        // without waiting for the result.
+                        // without waiting for the result, and the item keeps it for a rebind.
+                        item.setStatus("1");
                         holder.agreeButton.setVisibility(View.INVISIBLE);
                         holder.rejectButton.setVisibility(View.INVISIBLE);
                         holder.agreedText.setVisibility(View.VISIBLE);
@@ -122,6 +124,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter implements VoidDe
                         params.put("status", "0");
                         params.put("message_id", item.getMessage_id());
                         new AddFriendResultRequest(FriendRequestAdapter.this).send(params);
+                        item.setStatus("2");
                         holder.agreeButton.setVisibility(View.INVISIBLE);
                         holder.rejectButton.setVisibility(View.INVISIBLE);
                         holder.agreedText.setVisibility(View.VISIBLE);
@@ -184,6 +187,10 @@ public class FriendRequestAdapter extends RecyclerView.Adapter implements VoidDe
             holder.agreedText.setVisibility(View.INVISIBLE);
             holder.feedbackButton.setVisibility(View.GONE);
             holder.contentText.setText("来自" + nickname + "的未接视频！");
+        } else {
+            holder.agreeButton.setVisibility(View.INVISIBLE);
+            holder.rejectButton.setVisibility(View.INVISIBLE);
+            holder.agreedText.setVisibility(View.INVISIBLE);
         }
     }
 

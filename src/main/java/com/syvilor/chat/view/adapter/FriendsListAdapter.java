@@ -86,9 +86,9 @@ public class FriendsListAdapter extends RecyclerView.Adapter {
                 R.mipmap.icon_boy
         );
         String state = friend.getState();
-        // State "2" shows the in-call notice. Any other state writes a single space, so a recycled
-        // holder's old notice is overwritten.
-        holder.statusText.setText(state.equals("2") ? "对方正在视频中" : " ");
+        // State "2" shows the in-call notice. Any other state, null included, writes a single
+        // space, so a recycled holder's old notice is overwritten.
+        holder.statusText.setText("2".equals(state) ? "对方正在视频中" : " ");
 
         holder.callVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
