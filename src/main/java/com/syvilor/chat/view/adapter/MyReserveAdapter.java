@@ -36,7 +36,8 @@ public class MyReserveAdapter extends RecyclerView.Adapter {
     private List<MyReserveBeanInfo> reserveList;
 
     /**
-     * Background colors for hobby tags. The tag at index i of the hobbies array gets tagColors[i].
+     * Background colors for hobby tags. The tag at index i of the hobbies array gets
+     * tagColors[i % 5], so a sixth tag starts the colors again.
      */
     private String[] tagColors = new String[]{
             "#80cdf7",
@@ -143,7 +144,7 @@ public class MyReserveAdapter extends RecyclerView.Adapter {
                     // getDimension already returns pixels, so the unit is PX. The default SP unit
                     // would scale the size a second time.
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.my_reserve_list_tags_text_size));
-                    textView.setBackgroundDrawable(ShapeUtils.createRoundShape(50.0F, Color.parseColor(tagColors[i])));
+                    textView.setBackgroundDrawable(ShapeUtils.createRoundShape(50.0F, Color.parseColor(tagColors[i % tagColors.length])));
                     textView.setGravity(Gravity.CENTER);
                     LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.my_reserve_list_tags_width), (int) context.getResources().getDimension(R.dimen.my_reserve_list_tags_height));
                     textParams.leftMargin = (int) context.getResources().getDimension(R.dimen.my_reserve_list_tags_left_margin);

@@ -114,6 +114,7 @@ public class ReserveRulesTest extends ReserveTest {
 
     @Test public void reservationRowsFollowOrderStatusAndStateForBothSides() throws Exception {
         Store.User me = login("Mo", 1), host = user("Hana", 2);
+        host.hobbies = "a,b,c,d,e,f";
         long now = System.currentTimeMillis();
         book(me, slot(host, now + 3600000, 10));
         book(me, slot(host, now - 60000, 10));
@@ -121,6 +122,7 @@ public class ReserveRulesTest extends ReserveTest {
         MyReserveListActivity a = start(MyReserveListActivity.class, null);
         RecyclerView list = a.rvMyReserveList;
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.ll_my_reserve_current_running).getVisibility());
+        assertEquals(2, ((android.view.ViewGroup) row(list, 0).findViewById(R.id.ll_anchor_tags)).getChildCount()); // rows of 3
         assertEquals("对方未上线", text(row(list, 1), R.id.tv_Online_state));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_online_btn).getVisibility());
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.iv_reserve_finish).getVisibility());
