@@ -243,7 +243,7 @@ public class CallVideoPhoneAdapter extends RecyclerView.Adapter {
                                 // Only getIshasphone() == 1 opens the call screen. Any other
                                 // value, and any request error, leads to BindPhoneActivity.
                                 Intent intent = new Intent(context, CallVideoPhoneActivity.class);
-                                intent.putExtra("inviter_id", girlList.get(position).getId());
+                                intent.putExtra("inviter_id", girl.getId());
                                 context.startActivity(intent);
                             } else {
                                 /*去绑定手机号*/
