@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.syvilor.chat.R;
+import com.syvilor.chat.server.ChatServer;
 import com.syvilor.chat.server.Store;
 import com.syvilor.chat.utils.SharedPrefsUtils;
 import com.syvilor.chat.view.activity.*;
@@ -26,7 +27,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** One test for each of the host area's jobs, as a user runs it. */
 public class HostJobsTest extends HostAreaTest {
@@ -106,6 +110,59 @@ public class HostJobsTest extends HostAreaTest {
         Intent call = next(a);
         assertEquals(CallVideoPhoneActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(first.uid, call.getStringExtra("inviter_id"));
+    }
+
+    /** Shows the tab's page, then searches there by id. */
+    static void search(MatchingActivity a, int tab, String id) throws Exception {
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(tab).select();
+        settle();
+        a.findViewById(R.id.maching_serch_bt).performClick();
+        ((EditText) a.findViewById(R.id.order_search_input)).setText(id);
+        a.findViewById(R.id.order_search_bt).performClick();
+        settle();
+    }
+
+    @Test public void loadMoreGoesOnWithTheSearchAndAfterAFailure() throws Exception {
+        login(2);
+        MatchingActivity a = start(MatchingActivity.class, null);
+        List<Fragment> pages = pages(a);
+        // a search that finds two pages, whose page 2 fails at the first try
+        final int[] tries = {0};
+        server.on("/Rightfemale/get_rightfemale_list", call -> {
+            if (call.get("page").equals("2") && tries[0]++ == 0) return ChatServer.fail("忙");
+            Map<String, Object> h = new HashMap<>(), answer = ChatServer.ok(Collections.singletonList(h));
+            h.put("id", call.get("id") + call.get("page"));
+            h.put("swith", "1");
+            answer.put("page_sum", 2);
+            return answer;
+        });
+        for (int tab : new int[]{1, 0}) { // New, then Hot
+            search(a, tab, "h");
+            View refresh = pages.get(tab).getView().findViewById(R.id.recyclerview_video_listrefresh);
+            drag(refresh, 600, 100);
+            drag(refresh, 600, 100);
+            List<ChatServer.Call> calls = server.callsTo("/Rightfemale/get_rightfemale_list");
+            assertEquals("2", calls.get(calls.size() - 1).get("page"));
+            assertEquals("h", calls.get(calls.size() - 1).get("id"));
+            assertEquals(2, list(pages.get(tab)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test public void theSecondTabMadeAgainKeepsItsPages() throws Exception {
+        login(2);
+        Store.User h = host("h0", "北京");
+        MatchingActivity a = start(MatchingActivity.class, null);
+        pages(a);
+        Fragment tab = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof CallVideoFragment) tab = f;
+        // its view destroyed and made again, the fragment kept (as back from the back stack)
+        a.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        settle();
+        search(a, 1, h.uid);
+        List<ChatServer.Call> calls = server.callsTo("/Rightfemale/get_rightfemale_list");
+        assertEquals("new", calls.get(calls.size() - 1).get("sort"));
+        assertEquals(1, list(pages(a).get(1)).getAdapter().getItemCount());
     }
 
     static View gift(CallVideoPhoneActivity a, int position) {

@@ -76,6 +76,15 @@ public class CallVideoFragment extends Fragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The manager hands back the page it already holds when this view is made again, and
+            // pageFragments takes that page in place of the new one.
+            BaseFragment page = (BaseFragment) super.instantiateItem(container, position);
+            pageFragments.set(position, page);
+            return page;
+        }
+
+        @Override
         public int getCount() {
             return pageFragments.size();
         }

@@ -97,6 +97,7 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
 
     HashMap params;
     private String keyword = ""; //关键字 搜索
+    private String listKeyword = ""; // the search that the shown list answers; "" for the whole list
     private boolean isLoadingMore = false;
 
     @Override
@@ -114,8 +115,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
 
         View rootView = inflater.inflate(R.layout.fragment_order, container, false);
         ButterKnife.bind(this, rootView);
-        // Registered here and unregistered only in onDestroy, so GoToSelectTimeEvent is received
-        // until the fragment is destroyed, even while hidden.
+        // Registered here and unregistered in onDestroyView, so GoToSelectTimeEvent is received
+        // while the view exists, even while hidden, and a view made again registers once.
         EventBus.getDefault().register(this);
         Logger.info("orderlife", "onCreateView");
         SharedPrefsUtils.putString2(getActivity(), "firstOpenorder", "1");
@@ -212,7 +213,7 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
                     page++;
                     HashMap params = new HashMap();
                     params.put("page", page + "");
-                    params.put("id", "");
+                    params.put("id", listKeyword);
                     params.put("sort", sortType);
                     //加载下一页
                     presenter.onSuccess(params);
@@ -460,7 +461,9 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
     @Override
     public void onSuccess(OrderGirlBean result) {
         // Clears the search keyword once any response arrives, so onError only shows the "no
-        // anchor found" message for the request that had a keyword.
+        // anchor found" message for the request that had a keyword. A page 1 answer starts a list,
+        // whose next pages are asked with the same keyword.
+        if (page == 1) listKeyword = keyword;
         keyword = "";
         pageSum = result.getPage_sum();
         recyclerviewVideoListrefresh.h();
@@ -496,6 +499,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
             recyclerviewVideoListrefresh.h();
             recyclerviewVideoListrefresh.i();
         }
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (page > 1) page--;
         // A keyword that is still set means a search failed. With code 1, other() is added after
         // the message.
         if (TextUtils.isEmpty(keyword))
@@ -508,9 +513,9 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

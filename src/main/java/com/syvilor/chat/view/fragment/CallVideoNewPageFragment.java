@@ -87,8 +87,8 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
      */
     private int pageSum;
     /**
-     * One-based page of the last list request. onSuccess replaces the list when this is 1 and
-     * appends when it is greater.
+     * One-based page of the last list request, given back when a load-more fails. onSuccess
+     * replaces the list when this is 1 and appends when it is greater.
      */
     private int page = 1;
     /**
@@ -96,6 +96,11 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
      * toast over the generic one.
      */
     private String searchId = "";
+    /**
+     * The id that the shown list was searched by, "" for the whole list. Load-more asks for the
+     * next page of that same list.
+     */
+    private String listSearchId = "";
     private UserCenterUserBeanInfo userInfo;
     private boolean flag = false;
     /**
@@ -223,7 +228,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
 
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("page", page + "");
-                    hashMap.put("id", "");
+                    hashMap.put("id", listSearchId);
                     hashMap.put("sort", sort);
                     presenter.onSuccess(hashMap);
                 } else {
@@ -445,7 +450,8 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
     @Override
     public void onSuccess(OrderGirlBean bean) {
         // Cleared on every answer, so the next failure without a new search shows the generic
-        // toast.
+        // toast. A page 1 answer starts a list, searched by searchId or not.
+        if (page == 1) listSearchId = searchId;
         searchId = "";
         pageSum = bean.getPage_sum();
         recyclerviewVideoListrefresh.h();
@@ -480,6 +486,8 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
             recyclerviewVideoListrefresh.h();
             recyclerviewVideoListrefresh.i();
         }
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (page > 1) page--;
         if (TextUtils.isEmpty(searchId)) {
             // For code 1 the toast shows "message:other"; for any other code it shows only the
             // message.
@@ -491,9 +499,9 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

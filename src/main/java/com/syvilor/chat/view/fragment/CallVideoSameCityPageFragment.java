@@ -105,6 +105,11 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
      * found" message, and both result callbacks reset it to "".
      */
     private String searchKeyword = "";
+    /**
+     * The keyword that the shown list was searched by, "" for the whole list. Load-more asks for
+     * the next page of that same list.
+     */
+    private String listKeyword = "";
     private OrderBotttomView bottomView;
 
     private boolean sortByDistance = false;
@@ -259,7 +264,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                             pageIndex++;
                             final HashMap params = new HashMap<>();
                             params.put("page", pageIndex + "");
-                            params.put("id", "");
+                            params.put("id", listKeyword);
                             params.put("sort", sortType);
                             orderGirlPresenter.onSuccess(params);
                         } else {
@@ -448,6 +453,8 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
 
     @Override
     public void onSuccess(OrderGirlBean names) {
+        // A page 1 answer starts a list, searched by searchKeyword or not.
+        if (pageIndex == 1) listKeyword = searchKeyword;
         searchKeyword = "";
         // Taken from every response, including search results. Load-more is enabled only when
         // there is more than one page.
@@ -484,6 +491,8 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
             recyclerviewVideoListrefresh.h();
             recyclerviewVideoListrefresh.i();
         }
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (pageIndex > 1) pageIndex--;
         if (!TextUtils.isEmpty(searchKeyword)) {
             ToastUtils.show(MyApplication.instance, "没有查到主播哦~！");
         } else {
@@ -497,9 +506,9 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -95,6 +95,11 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
      * message, and both callbacks clear it.
      */
     private String searchKeyword = "";
+    /**
+     * The keyword that the shown list was searched by, "" for the whole list. Load-more asks for
+     * the next page of that same list.
+     */
+    private String listKeyword = "";
 
     RecyclerView.LayoutManager layoutManager;
     OrderGirlPresenter orderPresenter;
@@ -196,7 +201,7 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
                     currentPage++;
                     HashMap<String, String> map = new HashMap<>();
                     map.put("page", "" + currentPage);
-                    map.put("id", "");
+                    map.put("id", listKeyword);
                     orderPresenter.onSuccess(map);
                 }else{
                     recyclerviewVideoListrefresh.h();
@@ -365,6 +370,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
 
     @Override
     public void onSuccess(OrderGirlBean data) {
+        // A page 1 answer starts a list, searched by searchKeyword or not.
+        if (currentPage == 1) listKeyword = searchKeyword;
         searchKeyword = "";
         pageSum = data.getPage_sum();
         recyclerviewVideoListrefresh.h();
@@ -396,6 +403,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
             recyclerviewVideoListrefresh.h();
             recyclerviewVideoListrefresh.i();
         }
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (currentPage > 1) currentPage--;
         if (TextUtils.isEmpty(searchKeyword)) {
             ToastUtils.showToast(MyApplication.instance, "没有获取到数据 " + (error.code() == 1 ? error.message() + ":" + error.other() : error.message()));
         } else {
