@@ -82,6 +82,15 @@ public class MatchJobsTest extends AppTest {
         assertEquals("MessageCenterActivity", next(a));
     }
 
+    @Test public void mainScreenLeftBeforeItsAnswers() throws Exception {
+        login("ann", 2, "138");
+        synchronized (server.store) { // the server answers once the screen is gone
+            Robolectric.buildActivity(MatchingActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
+        assertFalse(server.callsTo("/Member/user_info").isEmpty()); // answered with no screen to show them
+    }
+
     /** No phone → bind it; sex 0 → choose it; a host with an invite waiting → answer it. */
     @Test public void mainScreenSendsOnWhereTheUserStands() throws Exception {
         login("bob", 2, "");

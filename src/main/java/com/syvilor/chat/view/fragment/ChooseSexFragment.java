@@ -86,23 +86,23 @@ public class ChooseSexFragment extends Fragment {
                 final HashMap<String, String> map = new HashMap<String, String>();
                 Logger.info("---性别---", userinfoSexwomanIv.isSelected() + "");
                 map.put("action", "sex");
-                // Woman maps to "1" and man to "2". The same mapping is applied to the local
+                // Woman maps to "1" and man to "2". The value sent is applied to the local
                 // profile on success.
                 map.put("sex_value", userinfoSexwomanIv.isSelected() ? "1" : "2");
                 new UpdateUserInfoRequest(new EditUserInfoCallback.ResultListener() {
                     @Override
                     public void onSuccess(EditUserInfoResultBean result) {
-                        // The local profile is updated and cached only after the server accepts,
-                        // and then the activity closes.
-                        MySelfInfo.getInstance().setSex(userinfoSexwomanIv.isSelected() ? 1 : 2);
+                        // The local profile takes the value sent, once the server accepts it, and
+                        // then the activity closes if the user has not already left it.
+                        MySelfInfo.getInstance().setSex("1".equals(map.get("sex_value")) ? 1 : 2);
                         MySelfInfo.getInstance().writeToCache(MyApplication.instance);
-                        getActivity().finish();
+                        if (getActivity() != null) getActivity().finish();
                     }
 
                     @Override
                     public void onError(ErrorMessage error) {
                         // On failure the screen stays open so the user can confirm again.
-                        ToastUtils.show(getActivity(),
+                        ToastUtils.show(MyApplication.instance,
                                 "用户信息初始化失败：" + error.message());
 
                     }

@@ -225,6 +225,8 @@ public class MatchingFragment extends Fragment implements AppointmentCallbacks.R
         UserInfoPresenter userInfoPresenter = new UserInfoPresenter(new UserCenterUserCallback.ResultListener() {
             @Override
             public void onSuccess(final UserCenterUserBean bean) {
+                // An answer that comes after the fragment left its activity has nothing to show.
+                if (getActivity() == null) return;
                 Glide.with(getActivity()).load(bean.getInfo().getAvatar()).crossFade().into(matchingAvatar);
                 matchingNick.setText(NicknameFormatter.format(bean.getInfo().getNickname()));
                 tvMatchingLocation.setText(bean.getInfo().getLocation());
@@ -276,7 +278,7 @@ public class MatchingFragment extends Fragment implements AppointmentCallbacks.R
 
             @Override
             public void onError(ErrorMessage message) {
-                ToastUtils.show(getActivity(), message.message());
+                ToastUtils.show(MyApplication.instance, message.message());
             }
         });
         userInfoPresenter.onStart();

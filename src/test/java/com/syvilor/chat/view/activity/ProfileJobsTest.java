@@ -24,6 +24,7 @@ import com.syvilor.chat.utils.Md5Utils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +144,23 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(2, me.sex);
         assertEquals(2, MySelfInfo.getInstance().getSex());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void chooseSexAnsweredAfterTheScreenIsGone() throws Exception {
+        Store.User me = signIn("me");
+        for (int run = 0; run < 2; run++) {
+            if (run == 1) server.store.users.clear(); // this answer is an error
+            ActivityController<ChooseSexActivity> c = Robolectric.buildActivity(ChooseSexActivity.class).setup();
+            synchronized (server.store) { // the server answers once the screen is gone
+                c.get().findViewById(R.id.login_sure).performClick();
+                c.pause().stop().destroy();
+            }
+            settle();
+        }
+        assertEquals(1, me.sex);
+        assertEquals(1, MySelfInfo.getInstance().getSex());
+        assertEquals("用户信息初始化失败：用户不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
