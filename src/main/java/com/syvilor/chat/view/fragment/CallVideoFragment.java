@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.syvilor.chat.R;
 import com.syvilor.chat.utils.Logger;
@@ -32,6 +33,7 @@ public class CallVideoFragment extends Fragment {
     String[] titles = { "最火", "最新", "同城"};
 
     TabLayout tabLayout;
+    private Unbinder unbinder;
 
     ArrayList<BaseFragment> pageFragments;
 
@@ -46,7 +48,7 @@ public class CallVideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_callvideomain, container,false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         tabLayout = (TabLayout)view.findViewById(R.id.tabs);
 
         pageFragments = new ArrayList<>();
@@ -55,6 +57,12 @@ public class CallVideoFragment extends Fragment {
         pageFragments.add(new CallVideoSameCityPageFragment());
         setupViewPager();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -118,7 +118,7 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
         View view = inflater.inflate(R.layout.fragment_order, container, false);
         // BindView fields stay null until this bind runs, so it must come before any use of them.
         ButterKnife.bind(this, view);
-        // Paired with the EventBus call in onDestroy. Keep both if either one moves.
+        // Paired with the EventBus call in onDestroyView, so a view made again registers once.
         EventBus.getDefault().register(this);
         Logger.info("orderlife","onCreateView");
         // Stores "1" under "firstOpenorder" every time the view is created.
@@ -415,9 +415,9 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
 
     }
 
