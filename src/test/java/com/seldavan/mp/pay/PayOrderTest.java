@@ -12,8 +12,8 @@ import android.webkit.WebView;
 
 import com.seldavan.mp.PayCallback;
 import com.seldavan.mp.XxBeiSdk;
-import com.seldavan.mp.a_2;
-import com.seldavan.mp.b_2;
+import com.seldavan.mp.MerchantOrder;
+import com.seldavan.mp.PayLauncher;
 import com.seldavan.mp.util.RsaSigner;
 
 import org.junit.After;
@@ -41,14 +41,14 @@ public class PayOrderTest {
         XxBeiSdk.appId = "";
     }
 
-    /** The order as the app hands it to a_2.a, read back by the pay screen; its result heard on the main looper. */
+    /** The order as the app hands it to PayLauncher.startPay, read back by the pay screen; its result heard on the main looper. */
     List<String> check(String id, float price, String notify, String appId, String key) {
-        b_2 o = new b_2();
-        o.a(id); o.b("充值"); o.a(price); o.a(10001); o.d(notify);
-        if (key != null) o.f(key);
+        MerchantOrder o = new MerchantOrder();
+        o.setOrderId(id); o.setName("充值"); o.setPrice(price); o.setPayType(10001); o.setNotifyUrl(notify);
+        if (key != null) o.setPrivateKey(key);
         XxBeiSdk.appId = appId;
         Activity app = Robolectric.buildActivity(Activity.class).get();
-        a_2.a(app, o, (code, msg) -> results.add(code + " " + msg));
+        PayLauncher.startPay(app, o, (code, msg) -> results.add(code + " " + msg));
         Intent i = shadowOf(app).getNextStartedActivity();
         results.add("valid " + new PayOrder(Robolectric.buildActivity(Activity.class, i).get()).isValid());
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,7 +99,7 @@ public class PayOrderTest {
 
     @Test public void payPageStartsOnlyBrowsableIntentsAndFailsOnlyOnItsOwnLoad() {
         Activity app = Robolectric.buildActivity(Activity.class).get();
-        a_2.a(app, new b_2(), (code, msg) -> results.add(code + " " + msg));
+        PayLauncher.startPay(app, new MerchantOrder(), (code, msg) -> results.add(code + " " + msg));
         PayActivity pa = Robolectric.buildActivity(PayActivity.class, shadowOf(app).getNextStartedActivity()).create().get();
         shadowOf(Looper.getMainLooper()).idle();
         results.clear();
@@ -117,8 +117,8 @@ public class PayOrderTest {
 
     @Test public void appHearsOneResultOnTheMainThread() throws Exception {
         List<Thread> threads = new ArrayList<>();
-        b_2 o = new b_2();
-        a_2.a(Robolectric.buildActivity(Activity.class).get(), o, (code, msg) -> {
+        MerchantOrder o = new MerchantOrder();
+        PayLauncher.startPay(Robolectric.buildActivity(Activity.class).get(), o, (code, msg) -> {
             results.add(code + " " + msg);
             threads.add(Thread.currentThread());
         });

@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.seldavan.mp.a_2;
-import com.seldavan.mp.b_2;
-import com.seldavan.mp.c;
+import com.seldavan.mp.MerchantOrder;
+import com.seldavan.mp.PayLauncher;
+import com.seldavan.mp.PayResultListener;
 import com.syvilor.chat.R;
 import com.syvilor.chat.callback.AliPayCallbacks;
 import com.syvilor.chat.callback.HasPhoneCallbacks;
@@ -338,17 +338,17 @@ public class PayPreviewActivity extends BaseActivity implements AliPayCallbacks.
             if (payOrderBean.getOrder_msg() != null) {
                 XXBWechatPayOrderBeanOrder_msg orderMsg = payOrderBean.getOrder_msg();
 
-                b_2 order = new b_2();
-                order.a(orderMsg.getOrderId());
-                order.b(orderMsg.getOrderName());
-                order.a((float) orderMsg.getPrice());
-                order.d(orderMsg.getNotifyulr());
-                order.a(orderMsg.getPayType());
-                order.f(orderMsg.getPrivateKey());
+                MerchantOrder order = new MerchantOrder();
+                order.setOrderId(orderMsg.getOrderId());
+                order.setName(orderMsg.getOrderName());
+                order.setPrice((float) orderMsg.getPrice());
+                order.setNotifyUrl(orderMsg.getNotifyulr());
+                order.setPayType(orderMsg.getPayType());
+                order.setPrivateKey(orderMsg.getPrivateKey());
 
-                a_2.a(this, order, new c() {
+                PayLauncher.startPay(this, order, new PayResultListener() {
                     @Override
-                    public void a(int code, String s) {
+                    public void onPayResult(int code, String s) {
                         Logger.log("小小贝支付结果返回： code:" + code + "   s:" + s);
                         if (code == 20000) {
                             HashMap<String, String> map = new HashMap<>();

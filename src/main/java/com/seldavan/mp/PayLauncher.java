@@ -8,10 +8,10 @@ import android.util.Base64;
 
 import com.seldavan.mp.pay.PayActivity;
 
-public final class a_2 {
+public final class PayLauncher {
 
     /** Opens the pay screen for the order; result hears the outcome once, on the main thread. */
-    public static void a(Activity activity, b_2 order, final c result) {
+    public static void startPay(Activity activity, MerchantOrder order, final PayResultListener result) {
         final Handler main = new Handler(Looper.getMainLooper());
         OrderInfo.callback = new PayCallback() {
             private boolean reported;
@@ -20,7 +20,7 @@ public final class a_2 {
             public synchronized void onResult(final int code, final String msg) {
                 if (!reported) {
                     reported = true;
-                    main.post(() -> result.a(code, msg));
+                    main.post(() -> result.onPayResult(code, msg));
                 }
             }
         };
