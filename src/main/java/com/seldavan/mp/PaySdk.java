@@ -1,5 +1,6 @@
 package com.seldavan.mp;
 
+import com.seldavan.mp.pay.PayActivity;
 import com.seldavan.mp.util.RsaSigner;
 import com.seldavan.net.RequestQueue;
 import com.seldavan.net.VolleyError;
@@ -38,7 +39,7 @@ public final class PaySdk {
 
             @Override
             public void onErrorResponse(String tag, VolleyError error) {
-                callback.onResult(30102, "网络错误");
+                callback.onResult(PayActivity.CODE_NETWORK_ERROR, "网络错误");
             }
         }, params);
         request.setTag("query");

@@ -86,7 +86,7 @@ public class XxBeiOrder implements Parcelable {
     }
 
     public final void setPrivateKey(String paramString) {
-        this.encodedPrivateKey = Base64.encode(paramString.getBytes(), 0);
+        this.encodedPrivateKey = Base64.encode(paramString.getBytes(), Base64.DEFAULT);
     }
 
     @Override

@@ -15,6 +15,6 @@ class DialogClickListener implements DialogInterface.OnClickListener {
         paramDialogInterface.dismiss();
         paramDialogInterface.cancel();
         owner.activity.finish();
-        owner.callback.onResult(30104, "微信支付仅支持6.0.2 及以上版本，请将微信更新至最新版本");
+        owner.callback.onResult(PayActivity.CODE_UNSPECIFIED, "微信支付仅支持6.0.2 及以上版本，请将微信更新至最新版本");
     }
 }

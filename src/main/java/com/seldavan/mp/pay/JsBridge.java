@@ -1,6 +1,7 @@
 package com.seldavan.mp.pay;
 
 import android.app.Activity;
+import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import com.seldavan.mp.PayCallback;
@@ -31,7 +32,7 @@ final class JsBridge {
             return;
         }catch (JSONException ex)
         {
-            PayLogger.log(4,"没有错误码返回");
+            PayLogger.log(Log.INFO,"没有错误码返回");
         }
     }
 }

@@ -19,6 +19,7 @@ import com.seldavan.net.VolleyError;
 import com.seldavan.net.toolbox.JsonObjectRequest;
 import com.seldavan.net.toolbox.NetWorkConnect;
 import com.seldavan.net.toolbox.Volley;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.json.JSONObject;
 
@@ -158,13 +159,13 @@ public final class PayActivity extends Activity implements RequestQueue.RequestF
 		int code = intent.getIntExtra("wxcode", -6);
 		finish();
 		switch (code) {
-		case 0:
+		case BaseResp.ErrCode.ERR_OK:
 			requestBuilder.startOrderQuery(payOrder);
 			break;
-		case -1:
+		case BaseResp.ErrCode.ERR_COMM:
 			payOrder.getCallback().onResult(CODE_PAY_FAILED, "支付失败");
 			break;
-		case -2:
+		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			payOrder.getCallback().onResult(CODE_USER_CANCEL, "用户取消支付！");
 			break;
 		default:

@@ -68,7 +68,7 @@ final class PayWebViewClient extends WebViewClient {
             return;
         this.activity.progressDialog.dismiss();
         this.activity.finish();
-        this.callback.onResult(30102, "网络错误！");
+        this.callback.onResult(PayActivity.CODE_NETWORK_ERROR, "网络错误！");
     }
 
     @Override

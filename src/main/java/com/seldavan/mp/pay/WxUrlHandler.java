@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.webkit.WebView;
 
 import com.switfpass.pay.MainApplication;
@@ -82,9 +83,9 @@ final class WxUrlHandler {
             }
             catch (ClassNotFoundException localClassNotFoundException)
             {
-                 PayLogger.log(5,localClassNotFoundException.toString() + ": 您并未集成微信SDK");
+                 PayLogger.log(Log.WARN,localClassNotFoundException.toString() + ": 您并未集成微信SDK");
                 activity.finish();
-                callback.onResult(9999, "调用微信支付失败");
+                callback.onResult(PayActivity.CODE_SYSTEM_BUSY, "调用微信支付失败");
                 return bool;
             }
             PayReq localPayReq = new PayReq();

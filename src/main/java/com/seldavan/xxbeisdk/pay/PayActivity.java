@@ -95,7 +95,7 @@ public final class PayActivity extends Activity implements RequestQueue.RequestF
 
     @TargetApi(23)
     private boolean ensurePhonePermission() {
-        if (checkPermission("android.permission.READ_PHONE_STATE", Process.myPid(), Process.myUid()) == -1) {
+        if (checkPermission("android.permission.READ_PHONE_STATE", Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_DENIED) {
             this.requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, PERMISSION_REQUEST_CODE);
             return false;
         }
@@ -191,7 +191,7 @@ public final class PayActivity extends Activity implements RequestQueue.RequestF
                 payHandler.handlePayResponse(response, signBytes);
             } else {
                 this.finish();
-                payParams.getResultListener().payResult(9999, "系统繁忙!");
+                payParams.getResultListener().payResult(RESULT_SYSTEM_BUSY, "系统繁忙!");
             }
         } else {
             finish();

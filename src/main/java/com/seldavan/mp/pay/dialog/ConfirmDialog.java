@@ -38,8 +38,8 @@ public class ConfirmDialog extends Dialog {
         messageView.setText(message);
         messageView.setPadding(0, pad, 0, pad);
         LinearLayout buttons = new LinearLayout(getContext());
-        buttons.addView(button("取消", 0), new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(button("确定", 1), new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(button("取消", 0), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(button("确定", 1), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(titleView);
         root.addView(messageView);
         root.addView(buttons);
