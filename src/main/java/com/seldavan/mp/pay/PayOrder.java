@@ -24,7 +24,7 @@ final class PayOrder {
 
 	PayOrder(Activity activity) {
 		this.activity = activity;
-		this.orderData = (OrderInfo) activity.getIntent().getParcelableExtra("order");
+		this.orderData = activity.getIntent().getParcelableExtra("order");
 		this.callback = orderData.getCallback();
 		if (orderData.getPayload() != null) {
 			ArrayList<String> args = orderData.toList();

@@ -31,7 +31,7 @@ final class PayRequestBuilder {
 
 	final JsonObjectRequest buildRequest(JSONObject orderData) {
 		HashMap<String, String> params = new HashMap<>();
-		signBytes = ((byte[]) (byte[]) orderData.remove("sign"));
+		signBytes = (byte[]) orderData.remove("sign");
 		try {
 			String cporderid = orderData.optString("cporderid");
 			String price = orderData.optString("price");
