@@ -22,101 +22,99 @@ final class WxUrlHandler {
     PayActivity activity;
     PayCallback callback;
 
-    WxUrlHandler(PayActivity paramPayActivity,PayCallback paramPayCallback)
+    WxUrlHandler(PayActivity activity,PayCallback callback)
     {
-        this.activity=paramPayActivity;
-        this.callback=paramPayCallback;
+        this.activity=activity;
+        this.callback=callback;
     }
 
-    private JSONObject parseJson(String paramString)
+    private JSONObject parseJson(String json)
     {
         try
         {
-            JSONObject oj=new JSONObject(paramString);
-            return oj;
+            return new JSONObject(json);
         }
-        catch (JSONException localJSONException) {
+        catch (JSONException e) {
             return new JSONObject();
         }
     }
 
-    private void showUpdateDialog(Context paramContext)
+    private void showUpdateDialog(Context context)
     {
-        new AlertDialog.Builder(paramContext).setTitle("支付提示").setCancelable(false).setMessage("微信支付仅支持6.0.2 及以上版本，请将微信更新至最新版本").setPositiveButton("确定", new DialogClickListener(this)).show();
+        new AlertDialog.Builder(context).setTitle("支付提示").setCancelable(false).setMessage("微信支付仅支持6.0.2 及以上版本，请将微信更新至最新版本").setPositiveButton("确定", new DialogClickListener(this)).show();
     }
 
-    private void openExternal(WebView paramWebView, String paramString)
+    private void openExternal(WebView view, String url)
     {
         try
         {
-            Intent localIntent = new Intent("android.intent.action.VIEW");
-            localIntent.setData(Uri.parse(paramString));
-            paramWebView.getContext().startActivity(localIntent);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(url));
+            view.getContext().startActivity(intent);
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            showUpdateDialog(paramWebView.getContext());
+            showUpdateDialog(view.getContext());
         }
     }
 
 
-    final boolean handleUrl(WebView paramWebView, String paramString)
+    final boolean handleUrl(WebView view, String url)
     {
-        boolean bool=true;
-        if (paramString.startsWith("weixin://"))
+        if (url.startsWith("weixin://"))
         {
             activity.progressDialog.dismiss();
-            openExternal(paramWebView, paramString);
-            return bool;
+            openExternal(view, url);
+            return true;
         }
         // optString returns "" rather than null when the key is missing
-        if (!parseJson(paramString).optString("appid").isEmpty())
+        if (!parseJson(url).optString("appid").isEmpty())
         {
-            JSONObject localJSONObject = parseJson(paramString);
-            String str1 = localJSONObject.optString("appid");
-            IWXAPI localIWXAPI;
+            JSONObject json = parseJson(url);
+            String appId = json.optString("appid");
+            IWXAPI wxApi;
             try
             {
                 Class.forName("com.tencent.mm.sdk.modelpay.PayReq");
-                localIWXAPI = WXAPIFactory.createWXAPI(activity, str1);
+                wxApi = WXAPIFactory.createWXAPI(activity, appId);
             }
-            catch (ClassNotFoundException localClassNotFoundException)
+            catch (ClassNotFoundException e)
             {
-                 PayLogger.log(Log.WARN,localClassNotFoundException.toString() + ": 您并未集成微信SDK");
+                 PayLogger.log(Log.WARN,e.toString() + ": 您并未集成微信SDK");
                 activity.finish();
                 callback.onResult(PayActivity.CODE_SYSTEM_BUSY, "调用微信支付失败");
-                return bool;
+                return true;
             }
-            PayReq localPayReq = new PayReq();
-            localPayReq.appId = str1;
-            localPayReq.partnerId = localJSONObject.optString("partnerid");
-            localPayReq.prepayId = localJSONObject.optString("prepayid");
-            localPayReq.packageValue = localJSONObject.optString("package");
-            localPayReq.nonceStr = localJSONObject.optString("noncestr");
-            localPayReq.timeStamp = localJSONObject.optString("timestamp");
-            localPayReq.sign = localJSONObject.optString("sign");
-            localIWXAPI.registerApp(str1);
-            localIWXAPI.sendReq(localPayReq);
-            return bool;
+            PayReq req = new PayReq();
+            req.appId = appId;
+            req.partnerId = json.optString("partnerid");
+            req.prepayId = json.optString("prepayid");
+            req.packageValue = json.optString("package");
+            req.nonceStr = json.optString("noncestr");
+            req.timeStamp = json.optString("timestamp");
+            req.sign = json.optString("sign");
+            wxApi.registerApp(appId);
+            wxApi.sendReq(req);
+            return true;
         }
         // a 32-character string is handed to the SwiftPass plugin
-        if (paramString.length() == 32)
+        if (url.length() == 32)
         {
             try {
                 com.switfpass.pay.a.c order    = new com.switfpass.pay.a.c();
-                order.i(paramString);
+                order.i(url);
                 order.d(MainApplication.j);
                 order.n(PayActivity.wxAppId);
                 PayPlugin.b(activity, order);
 
-                return bool;
+                return true;
             }catch(Exception ex)
             {
-                showUpdateDialog(paramWebView.getContext());
+                showUpdateDialog(view.getContext());
             }
-            return bool;
+            return true;
         }
-        return bool ^ bool;
+        return false;
     }
 }
