@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 class DialogClickListener implements DialogInterface.OnClickListener {
     final WxUrlHandler owner;
 
-    DialogClickListener(WxUrlHandler paramWxUrlHandler)
+    DialogClickListener(WxUrlHandler owner)
     {
-        this.owner=paramWxUrlHandler;
+        this.owner=owner;
     }
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
-        paramDialogInterface.cancel();
+        dialog.dismiss();
+        dialog.cancel();
         owner.activity.finish();
         owner.callback.onResult(PayActivity.CODE_UNSPECIFIED, "微信支付仅支持6.0.2 及以上版本，请将微信更新至最新版本");
     }

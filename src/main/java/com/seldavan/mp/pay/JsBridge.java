@@ -14,10 +14,10 @@ final class JsBridge {
     private Activity activity;
     private PayCallback callback;
 
-    JsBridge(Activity paramActivity,PayCallback paramPayCallback)
+    JsBridge(Activity activity,PayCallback callback)
     {
-        this.activity=paramActivity;
-        this.callback=paramPayCallback;
+        this.activity=activity;
+        this.callback=callback;
     }
 
     // called by name from the result page as window.h5sdk.webJson(...)

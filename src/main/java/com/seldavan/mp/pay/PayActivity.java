@@ -193,7 +193,7 @@ public final class PayActivity extends Activity implements RequestQueue.RequestF
 	}
 
 	@Override
-	public void onResponse(String arg0) {
+	public void onResponse(String url) {
 		if (!isFinishing()) {
 			progressDialog.show();
 		}

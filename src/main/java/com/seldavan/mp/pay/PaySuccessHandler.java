@@ -8,9 +8,9 @@ class PaySuccessHandler extends PayResultHandler {
 
 	final H5PayThread thread;
 
-	PaySuccessHandler(H5PayThread handler, Activity activity, PayCallback callback) {
+	PaySuccessHandler(H5PayThread thread, Activity activity, PayCallback callback) {
 		super(activity, callback);
-		this.thread = handler;
+		this.thread = thread;
 	}
 
 	@Override

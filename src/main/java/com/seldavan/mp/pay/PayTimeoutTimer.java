@@ -9,8 +9,8 @@ class PayTimeoutTimer extends CountDownTimer {
 
 	final PayActivity activity;
 
-	PayTimeoutTimer(PayActivity activity, long milis, long inverval) {
-		super(milis, inverval);
+	PayTimeoutTimer(PayActivity activity, long millis, long interval) {
+		super(millis, interval);
 		this.activity = activity;
 	}
 	
@@ -23,6 +23,6 @@ class PayTimeoutTimer extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long paramLong) {
+	public void onTick(long millisUntilFinished) {
 	}
 }

@@ -19,25 +19,25 @@ final class PayWebViewClient extends WebViewClient {
     private WxUrlHandler wxUrlHandler;
     private WebView webView;
 
-    PayWebViewClient(PayActivity paramPayActivity,PayCallback paramPayCallback)
+    PayWebViewClient(PayActivity activity,PayCallback callback)
     {
-        this.activity=paramPayActivity;
-        this.callback=paramPayCallback;
+        this.activity=activity;
+        this.callback=callback;
 
-        this.urlHandler = new H5UrlHandler(paramPayActivity, paramPayCallback);
-        this.wxUrlHandler = new WxUrlHandler(paramPayActivity, paramPayCallback);
+        this.urlHandler = new H5UrlHandler(activity, callback);
+        this.wxUrlHandler = new WxUrlHandler(activity, callback);
 
-        this.webView = new WebView(paramPayActivity);
+        this.webView = new WebView(activity);
         initWebView();
-        paramPayActivity.setContentView(this.webView);
+        activity.setContentView(this.webView);
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void initWebView()
     {
-        WebSettings localWebSettings = this.webView.getSettings();
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.setWebViewClient(this);
         this.webView.setWebChromeClient(new PayWebChromeClient());
         this.webView.setVisibility(View.GONE);
@@ -47,24 +47,24 @@ final class PayWebViewClient extends WebViewClient {
         WebViewConfigurator.configure(this.webView, "", 80, this.activity.getApplication().getClass().getName());
     }
 
-    void loadPayUrl(String paramString)
+    void loadPayUrl(String url)
     {
-        shouldOverrideUrlLoading(this.webView, paramString);
+        shouldOverrideUrlLoading(this.webView, url);
     }
 
     @Override
-    public final void onPageFinished(WebView paramWebView, String paramString)
+    public final void onPageFinished(WebView view, String url)
     {
         // on the result page, pass the page body to the JS bridge
-        if (paramString.startsWith("http://api2.paydemo.example/Api/index.php?m=api&c=h5&a=result"))
-            paramWebView.loadUrl("javascript:window.h5sdk.webJson(document.getElementsByTagName('body')[0].innerHTML);");
-        super.onPageFinished(paramWebView, paramString);
+        if (url.startsWith("http://api2.paydemo.example/Api/index.php?m=api&c=h5&a=result"))
+            view.loadUrl("javascript:window.h5sdk.webJson(document.getElementsByTagName('body')[0].innerHTML);");
+        super.onPageFinished(view, url);
     }
 
     @Override
-    public final void onReceivedError(WebView paramWebView,WebResourceRequest paramWebResourceRequest, WebResourceError paramWebResourceError )
+    public final void onReceivedError(WebView view,WebResourceRequest request, WebResourceError error )
     {
-        if (!paramWebResourceRequest.isForMainFrame())
+        if (!request.isForMainFrame())
             return;
         this.activity.progressDialog.dismiss();
         this.activity.finish();
@@ -72,15 +72,15 @@ final class PayWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
     {
-        paramSslErrorHandler.cancel();
+        handler.cancel();
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        return (this.urlHandler.handleUrl(paramWebView, paramString)) || (this.wxUrlHandler.handleUrl(paramWebView, paramString));
+        return (this.urlHandler.handleUrl(view, url)) || (this.wxUrlHandler.handleUrl(view, url));
     }
 
 
