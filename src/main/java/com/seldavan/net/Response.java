@@ -42,6 +42,6 @@ public class Response<T> {
     public static abstract interface ErrorListener
     {
 
-        public abstract void onErrorResponse(String paramString, VolleyError paramVolleyError);
+        public abstract void onErrorResponse(String tag, VolleyError error);
     }
  }

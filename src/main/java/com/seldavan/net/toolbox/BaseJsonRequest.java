@@ -13,9 +13,9 @@ public abstract class BaseJsonRequest<T> extends Request<T> {
 
     private Map<String, String> params;
 
-    private BaseJsonRequest(int paramInt, String paramString, Response.Listener paramListener, NetWorkConnect<T> paramNetWork) {
-        super(paramInt, paramString, paramListener, paramNetWork);
-        connect = paramNetWork;
+    private BaseJsonRequest(int method, String url, Response.Listener listener, NetWorkConnect<T> connect) {
+        super(method, url, listener, connect);
+        this.connect = connect;
     }
 
     public BaseJsonRequest(String paramString, Response.Listener paramListener, NetWorkConnect<T> paramNetWork, Map<String, String> paramMap) {
@@ -24,8 +24,8 @@ public abstract class BaseJsonRequest<T> extends Request<T> {
     }
 
     @Override
-    protected void deliverResponse(T paramT) {
-        connect.onReply(this.getTag().toString(), paramT);
+    protected void deliverResponse(T response) {
+        connect.onReply(this.getTag().toString(), response);
     }
 
     @Override
@@ -34,6 +34,6 @@ public abstract class BaseJsonRequest<T> extends Request<T> {
     }
 
     @Override
-    protected abstract Response<T> parseNetworkResponse(NetworkResponse paramNetworkResponse);
+    protected abstract Response<T> parseNetworkResponse(NetworkResponse response);
 
 }
