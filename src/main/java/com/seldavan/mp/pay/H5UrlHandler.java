@@ -65,25 +65,22 @@ final class H5UrlHandler {
 	}
 
 	final boolean handleUrl(WebView view, String url) {
-		boolean handled;
 		if (url.startsWith(PayOrder.RETURN_URL)) {
 			activity.progressDialog.dismiss();
 			queryOrderResult();
-			handled = true;
+			return true;
 		} else if (url.startsWith("http:") || url.startsWith("https")) {
 			if (url.startsWith("https://wappaygw.alipay.com/service/rest.htm")) {
 				fetchH5Order(url);
 			} else if (url.startsWith("https://ds.alipay.com/")) {
-				String queriedUrl = Uri.parse(url).getQueryParameter("scheme");
-				handled = handleUrl(view, queriedUrl);
-				return handled;
+				return handleUrl(view, Uri.parse(url).getQueryParameter("scheme"));
 			} else if (!url.contains("alipay.com")) {
 				view.loadUrl(url);
 			} else {
 				activity.progressDialog.show();
 				view.loadUrl(url, headers);
 			}
-			handled = true;
+			return true;
 		} else {
 			if (url.startsWith("alipay")) {
 				activity.progressDialog.dismiss();
@@ -99,12 +96,10 @@ final class H5UrlHandler {
 					view.getContext().startActivity(intent);
 					return true;
 				}
-				handled = false;
-				return handled;
+				return false;
 			}
-			handled = true;
+			return true;
 		}
-		return handled;
 	}
 
 }
