@@ -21,27 +21,27 @@ public class XxBeiOrder implements Parcelable {
     public XxBeiOrder() {
     }
 
-    public XxBeiOrder(Parcel paramParcel) {
-        this.orderId = paramParcel.readString();
-        this.orderName = paramParcel.readString();
-        this.price = paramParcel.readFloat();
-        this.payType = paramParcel.readInt();
-        this.partnerId = paramParcel.readString();
-        this.appId = paramParcel.readString();
-        this.encodedPrivateKey = paramParcel.createByteArray();
-        this.notifyUrl = paramParcel.readString();
+    public XxBeiOrder(Parcel source) {
+        this.orderId = source.readString();
+        this.orderName = source.readString();
+        this.price = source.readFloat();
+        this.payType = source.readInt();
+        this.partnerId = source.readString();
+        this.appId = source.readString();
+        this.encodedPrivateKey = source.createByteArray();
+        this.notifyUrl = source.readString();
     }
 
     public final ArrayList getValues() {
-        ArrayList localArrayList = new ArrayList();
-        localArrayList.add(this.orderId);
-        localArrayList.add(this.orderName);
-        localArrayList.add(Float.toString(this.price));
-        localArrayList.add(Integer.toString(this.payType));
-        localArrayList.add(this.partnerId);
-        localArrayList.add(this.appId);
-        localArrayList.add(this.notifyUrl);
-        return localArrayList;
+        ArrayList values = new ArrayList();
+        values.add(this.orderId);
+        values.add(this.orderName);
+        values.add(Float.toString(this.price));
+        values.add(Integer.toString(this.payType));
+        values.add(this.partnerId);
+        values.add(this.appId);
+        values.add(this.notifyUrl);
+        return values;
     }
 
     protected final void setPartnerId(String partnerId) {
@@ -52,8 +52,8 @@ public class XxBeiOrder implements Parcelable {
         return this.payType;
     }
 
-    protected final void setAppId(String paramString) {
-        this.appId = paramString;
+    protected final void setAppId(String appId) {
+        this.appId = appId;
     }
 
     public final byte[] getEncodedPrivateKey() {
@@ -65,39 +65,39 @@ public class XxBeiOrder implements Parcelable {
         return 0;
     }
 
-    public void setNotifyurl(String paramString) {
-        this.notifyUrl = paramString;
+    public void setNotifyurl(String notifyUrl) {
+        this.notifyUrl = notifyUrl;
     }
 
-    public void setOrderId(String paramString) {
-        this.orderId = paramString;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
-    public void setOrderName(String paramString) {
-        this.orderName = paramString;
+    public void setOrderName(String orderName) {
+        this.orderName = orderName;
     }
 
-    public void setPayType(int paramInt) {
-        this.payType = paramInt;
+    public void setPayType(int payType) {
+        this.payType = payType;
     }
 
-    public void setPrice(float paramFloat) {
-        this.price = paramFloat;
+    public void setPrice(float price) {
+        this.price = price;
     }
 
-    public final void setPrivateKey(String paramString) {
-        this.encodedPrivateKey = Base64.encode(paramString.getBytes(), Base64.DEFAULT);
+    public final void setPrivateKey(String privateKey) {
+        this.encodedPrivateKey = Base64.encode(privateKey.getBytes(), Base64.DEFAULT);
     }
 
     @Override
-    public final void writeToParcel(Parcel paramParcel, int paramInt) {
-        paramParcel.writeString(this.orderId);
-        paramParcel.writeString(this.orderName);
-        paramParcel.writeFloat(this.price);
-        paramParcel.writeInt(this.payType);
-        paramParcel.writeString(this.partnerId);
-        paramParcel.writeString(this.appId);
-        paramParcel.writeByteArray(this.encodedPrivateKey);
-        paramParcel.writeString(this.notifyUrl);
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.orderId);
+        dest.writeString(this.orderName);
+        dest.writeFloat(this.price);
+        dest.writeInt(this.payType);
+        dest.writeString(this.partnerId);
+        dest.writeString(this.appId);
+        dest.writeByteArray(this.encodedPrivateKey);
+        dest.writeString(this.notifyUrl);
     }
 }
