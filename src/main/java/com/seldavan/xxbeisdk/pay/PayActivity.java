@@ -76,15 +76,15 @@ public final class PayActivity extends Activity implements RequestQueue.RequestF
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(origin.getBytes("UTF-8"));
-            byte[] b = md.digest();
+            byte[] digest = md.digest();
             StringBuilder hex = new StringBuilder();
             String temp;
-            for (byte aB : b) {
-                temp = Integer.toHexString(aB & 0XFF);
+            for (byte octet : digest) {
+                temp = Integer.toHexString(octet & 0XFF);
                 if (temp.length() == 1) {
-                    hex.append("0").append(Integer.toHexString(aB & 0XFF));
+                    hex.append("0").append(Integer.toHexString(octet & 0XFF));
                 } else {
-                    hex.append(Integer.toHexString(aB & 0XFF));
+                    hex.append(Integer.toHexString(octet & 0XFF));
                 }
             }
             result = hex.toString();
@@ -312,7 +312,7 @@ public final class PayActivity extends Activity implements RequestQueue.RequestF
     }
 
     @Override
-    public void onResponse(String respStr) {
+    public void onResponse(String url) {
         if (!this.isFinishing()) {
             progressDialog.show();
         }

@@ -15,7 +15,7 @@ public class XxBeiWXActivity extends Activity implements IWXAPIEventHandler {
 
     private IWXAPI wxApi;
 
-    public void onReq(BaseReq paramBaseReq) {
+    public void onReq(BaseReq req) {
     }
 
     public void onResp(BaseResp resp) {
