@@ -63,8 +63,7 @@ public final class PayActivity extends Activity implements RequestQueue.RequestF
 
 	private void sendOrderRequest() {
 		payOrder = new PayOrder(this);
-		Intent argument = getIntent();
-		sign = argument.getByteArrayExtra("sign");
+		sign = getIntent().getByteArrayExtra("sign");
 		if (payOrder.isValid()) {
 			JSONObject jsonOrder = payOrder.toJsonObject();
 			paymentLauncher = new PayWebViewClient(this, payOrder.getCallback());
