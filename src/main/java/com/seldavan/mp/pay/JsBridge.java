@@ -5,7 +5,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import com.seldavan.mp.PayCallback;
-import com.seldavan.mp.log.PayLogger;
+import com.seldavan.mp.util.PayLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.seldavan.mp.PayCallback;
-import com.seldavan.mp.log.PayLogger;
+import com.seldavan.mp.util.PayLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

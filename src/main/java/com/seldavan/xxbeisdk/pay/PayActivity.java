@@ -29,7 +29,7 @@ import com.seldavan.net.toolbox.Volley;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.seldavan.xxbeisdk.pay.dialog.CancelConfirmDialog;
 import com.seldavan.xxbeisdk.stat.PayStatManager;
-import com.seldavan.xxbeisdk.util.PayLogger;
+import com.seldavan.mp.util.PayLogger;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.seldavan.mp.util.RsaSigner;
 import com.seldavan.net.toolbox.JsonObjectRequest;
 import com.seldavan.xxbeisdk.XxBeiResult;
-import com.seldavan.xxbeisdk.util.PayLogger;
+import com.seldavan.mp.util.PayLogger;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.seldavan.xxbeisdk.XxBeiOrder;
 import com.seldavan.xxbeisdk.XxBeiResult;
-import com.seldavan.xxbeisdk.util.PayLogger;
+import com.seldavan.mp.util.PayLogger;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.seldavan.xxbeisdk.pay;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import com.seldavan.xxbeisdk.util.PayLogger;
+import com.seldavan.mp.util.PayLogger;
 
 class PayTimeoutTimer extends CountDownTimer {
 
