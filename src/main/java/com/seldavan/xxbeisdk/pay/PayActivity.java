@@ -27,7 +27,7 @@ import com.seldavan.net.toolbox.JsonObjectRequest;
 import com.seldavan.net.toolbox.NetWorkConnect;
 import com.seldavan.net.toolbox.Volley;
 import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.seldavan.xxbeisdk.pay.dialog.CancelConfirmDialog;
+import com.seldavan.mp.pay.dialog.ConfirmDialog;
 import com.seldavan.xxbeisdk.stat.PayStatManager;
 import com.seldavan.mp.util.PayLogger;
 
@@ -67,7 +67,7 @@ public final class PayActivity extends Activity implements RequestQueue.RequestF
     private CountDownTimer timeoutTimer;
     private TelephonyManager telephonyManager;
     private SharedPreferences prefs;
-    private CancelConfirmDialog cancelDialog;
+    private ConfirmDialog cancelDialog;
     private PayStatManager payStatManager;
     private boolean timerEnabled = true;
 
@@ -228,7 +228,7 @@ public final class PayActivity extends Activity implements RequestQueue.RequestF
             progressDialog.setMessage("正在加载支付组件中");
             progressDialog.setCancelable(false);
             startPayment();
-            cancelDialog = new CancelConfirmDialog(this, new CancelDialogListener(this), "提  示",
+            cancelDialog = new ConfirmDialog(this, new CancelDialogListener(this), "提  示",
                     "您确定要取消支付吗？");
             cancelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             timeoutTimer = new PayTimeoutTimer(this, 15000L, 1000L);
