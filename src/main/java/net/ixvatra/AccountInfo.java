@@ -26,8 +26,7 @@ public final class AccountInfo extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		this.username = input.readString(1, true);
 		this.password = input.readString(2, true);
 		this.email = input.readString(3, false);

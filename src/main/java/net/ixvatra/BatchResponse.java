@@ -31,8 +31,7 @@ public final class BatchResponse extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		this.traceId = input.readString(1, true);
 		this.message = input.readString(2, true);
 		this.status = input.read(this.status, 3, false);

@@ -21,8 +21,7 @@ public final class CodeMessage extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		this.code = input.read(this.code, 1, true);
 		this.msg = input.readString(2, false);
 	}

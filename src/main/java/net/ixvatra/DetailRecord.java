@@ -41,8 +41,7 @@ public final class DetailRecord extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		this.recordId = input.readString(0, false);
 		this.title = input.readString(1, false);
 		this.createTime = input.read(this.createTime, 2, false);

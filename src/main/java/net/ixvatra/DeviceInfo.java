@@ -33,8 +33,7 @@ public final class DeviceInfo extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		// Tag numbers here must match writeTo; renumbering breaks exchange with peers using the
 		// same schema.
 		this.type = input.read(this.type, 1, true);

@@ -47,8 +47,7 @@ public final class ExtendedRecord extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		if (cache_key == null) {
 			cache_key = new UserKey();
 		}

@@ -18,8 +18,7 @@ public final class ItemHolder extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		this.name = input.readString(1, true);
 		// Prototype that marks tag 2 as ExtraData. The field is optional on both sides: writeTo
 		// skips a null extra.

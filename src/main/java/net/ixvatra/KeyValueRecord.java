@@ -23,8 +23,7 @@ public final class KeyValueRecord extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		this.key = input.readString(1, true);
 		this.value = input.read(this.value, 2, false);
 		this.flags = input.read(this.flags, 3, false);

@@ -23,8 +23,7 @@ public final class LongTriplet extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		this.first = input.read(this.first, 1, true);
 		this.second = input.read(this.second, 2, true);
 		this.third = input.read(this.third, 3, true);

@@ -23,8 +23,7 @@ public final class NamedCounter extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		this.name = input.readString(1, true);
 		this.alias = input.readString(2, false);
 		this.count = input.read(this.count, 3, false);

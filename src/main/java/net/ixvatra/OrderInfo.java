@@ -28,8 +28,7 @@ public final class OrderInfo extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		// Static prototype marking tag 1 as CodeMessage; created on first read and reused by all
 		// instances.
 		if (cache_code == null) {

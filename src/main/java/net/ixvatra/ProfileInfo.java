@@ -37,8 +37,7 @@ public final class ProfileInfo extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		this.nickname = input.readString(1, false);
 		this.gender = input.read(this.gender, 2, false);
 		this.age = input.read(this.age, 3, true);

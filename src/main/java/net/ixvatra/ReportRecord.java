@@ -29,8 +29,7 @@ public final class ReportRecord extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		this.reporter = input.readString(1, false);
 		this.reportTime = input.read(this.reportTime, 2, false);
 		this.category = input.readString(3, false);

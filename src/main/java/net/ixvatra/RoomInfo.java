@@ -29,8 +29,7 @@ public final class RoomInfo extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		// Prototype that tells the stream to decode tag 1 as a UserKey struct.
 		if (cache_owner == null) {
 			cache_owner = new UserKey();

@@ -27,8 +27,7 @@ public final class ScheduleItem extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		// Prototype instance marking tag 1 as a TimeRange struct; built on first read and shared
 		// statically.
 		if (cache_range == null) {

@@ -25,8 +25,7 @@ public final class SessionInfo extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		// Static prototype telling the stream to decode tag 1 as a UserKey; created once and
 		// shared by all instances.
 		if (cache_key == null) {

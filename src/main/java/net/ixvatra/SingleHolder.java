@@ -19,8 +19,7 @@ public final class SingleHolder extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		if (cache_code == null) {
 			cache_code = new CodeMessage();
 		}

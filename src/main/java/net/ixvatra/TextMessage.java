@@ -19,8 +19,7 @@ public final class TextMessage extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		this.text = input.readString(1, false);
 	}
 

@@ -26,8 +26,7 @@ public final class TimeRange extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		this.label = input.readString(1, true);
 		this.startTime = input.read(this.startTime, 2, true);
 		this.endTime = input.read(this.endTime, 3, true);

@@ -28,8 +28,7 @@ public final class UserDetail extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		// Static prototype for decoding tag 1 as UserKey; built lazily and shared.
 		if (cache_key == null) {
 			cache_key = new UserKey();
