@@ -58,11 +58,8 @@ public final class BatchResponse extends JceStruct {
 
 	static {
 		cache_items = new ArrayList<LongTriplet>();
-		LongTriplet item = new LongTriplet();
-		cache_items.add(item);
+		cache_items.add(new LongTriplet());
 		cache_attributes = new HashMap<String, String>();
-		String key = "";
-		String val = "";
-		cache_attributes.put(key, val);
+		cache_attributes.put("", "");
 	}
 }

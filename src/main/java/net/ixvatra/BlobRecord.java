@@ -38,8 +38,7 @@ public final class BlobRecord extends JceStruct {
 		// One-byte prototype that marks tag 4 as a byte array.
 		if (cache_data == null) {
 			cache_data = new byte[1];
-			byte var_data = 0;
-			cache_data[0] = var_data;
+			cache_data[0] = 0;
 		}
 		this.data = (byte[]) input.read(cache_data, 4, false);
 		this.checksum = input.read(this.checksum, 5, false);

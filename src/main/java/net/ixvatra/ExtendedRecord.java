@@ -72,14 +72,12 @@ public final class ExtendedRecord extends JceStruct {
 		// marker.
 		if (cache_blob == null) {
 			cache_blob = new byte[1];
-			byte var_blob = 0;
-			cache_blob[0] = var_blob;
+			cache_blob[0] = 0;
 		}
 		this.blob = (byte[]) input.read(cache_blob, 13, false);
 		if (cache_payload == null) {
 			cache_payload = new byte[1];
-			byte var_payload = 0;
-			cache_payload[0] = var_payload;
+			cache_payload[0] = 0;
 		}
 		this.payload = (byte[]) input.read(cache_payload, 21, true);
 	}

@@ -42,8 +42,7 @@ public final class ResultPage extends JceStruct {
 		// built once and shared.
 		if (cache_items == null) {
 			cache_items = new ArrayList<DetailRecord>();
-			DetailRecord item = new DetailRecord();
-			cache_items.add(item);
+			cache_items.add(new DetailRecord());
 		}
 		this.items = (ArrayList<DetailRecord>) input.read(cache_items, 4, false);
 		this.cursor = input.readString(5, false);
