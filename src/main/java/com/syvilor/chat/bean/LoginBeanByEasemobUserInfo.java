@@ -59,10 +59,10 @@ public class LoginBeanByEasemobUserInfo implements Parcelable
         @Override
         public LoginBeanByEasemobUserInfo createFromParcel(Parcel source)
         {
-            LoginBeanByEasemobUserInfo creator = new LoginBeanByEasemobUserInfo();
-            creator.password = source.readString();
-            creator.username = source.readString();
-            return creator;
+            LoginBeanByEasemobUserInfo info = new LoginBeanByEasemobUserInfo();
+            info.password = source.readString();
+            info.username = source.readString();
+            return info;
         }
         
         @Override
