@@ -31,8 +31,7 @@ public final class BatchResponse extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		this.traceId = input.readString(1, true);
 		this.message = input.readString(2, true);
 		this.status = input.read(this.status, 3, false);
@@ -59,11 +58,8 @@ public final class BatchResponse extends JceStruct {
 
 	static {
 		cache_items = new ArrayList<LongTriplet>();
-		LongTriplet item = new LongTriplet();
-		cache_items.add(item);
+		cache_items.add(new LongTriplet());
 		cache_attributes = new HashMap<String, String>();
-		String key = "";
-		String val = "";
-		cache_attributes.put(key, val);
+		cache_attributes.put("", "");
 	}
 }

@@ -31,8 +31,7 @@ public final class ResultPage extends JceStruct {
 	}
 
 	@Override
-	public final void readFrom(JceInputStream _is) {
-		JceInputStream input = _is;
+	public final void readFrom(JceInputStream input) {
 		if (cache_code == null) {
 			cache_code = new CodeMessage();
 		}
@@ -43,8 +42,7 @@ public final class ResultPage extends JceStruct {
 		// built once and shared.
 		if (cache_items == null) {
 			cache_items = new ArrayList<DetailRecord>();
-			DetailRecord item = new DetailRecord();
-			cache_items.add(item);
+			cache_items.add(new DetailRecord());
 		}
 		this.items = (ArrayList<DetailRecord>) input.read(cache_items, 4, false);
 		this.cursor = input.readString(5, false);
