@@ -55,7 +55,7 @@ import com.syvilor.chat.request.MatchingPresenter;
 import com.syvilor.chat.request.OpenFacePresenter;
 import com.syvilor.chat.request.PromptMessagePresenter;
 import com.syvilor.chat.request.RandomVideoPresenter;
-import com.syvilor.chat.request.RandomVideoPresenter2;
+import com.syvilor.chat.request.FriendsRandomVideoPresenter;
 import com.syvilor.chat.request.RenewInviterPresenter;
 import com.syvilor.chat.request.ReportPresenter;
 import com.syvilor.chat.request.VideoConnectPresenter;
@@ -216,7 +216,7 @@ public class VideoCallActivity extends BaseActivity implements RandomAvatarCallb
             map.put("is_reserve", isReserve ? "1" : "0");
             map.put("reserve_aid", reserveAid);
             map.put("reserve_order_id", reserveOrderId);
-            new RandomVideoPresenter2(null).onParams(map);
+            new FriendsRandomVideoPresenter(null).onParams(map);
         } else {
             map.put("other_id", otherId);
             map.put("room_id", MySelfInfo.getInstance().getMyRoomNum(this));

@@ -11,13 +11,13 @@ import java.util.Map;
  * Requests a random friends video for the given parameters and reports a DefaultBean or an
  * ErrorMessage to the view.
  */
-public class RandomVideoPresenter2 implements DefaultCallback.ParamsProvider{
+public class FriendsRandomVideoPresenter implements DefaultCallback.ParamsProvider{
     private DefaultCallback.ResultListener view;
     /**
      * Created once per presenter and reused for every onParams call.
      */
     private final HttpRequester<DefaultBean> request;
-    public RandomVideoPresenter2(DefaultCallback.ResultListener view) {
+    public FriendsRandomVideoPresenter(DefaultCallback.ResultListener view) {
         this.view = view;
         request = new HttpRequester<>();
 
@@ -30,15 +30,15 @@ public class RandomVideoPresenter2 implements DefaultCallback.ParamsProvider{
             @Override
             public void onSuccess(Object data) {
                 // Skipped when the presenter was built with a null view.
-                if (RandomVideoPresenter2.this.view!=null){
-                    RandomVideoPresenter2.this.view.onSuccess((DefaultBean) data);
+                if (FriendsRandomVideoPresenter.this.view!=null){
+                    FriendsRandomVideoPresenter.this.view.onSuccess((DefaultBean) data);
                 }
             }
 
             @Override
             public void onError(ErrorMessage message) {
-                if (RandomVideoPresenter2.this.view!=null){
-                    RandomVideoPresenter2.this.view.onError(message);
+                if (FriendsRandomVideoPresenter.this.view!=null){
+                    FriendsRandomVideoPresenter.this.view.onError(message);
                 }
             }
         });
