@@ -33,14 +33,14 @@ public interface LiveRoomCallbacks {
      * 直播间控制信号监听
      */
     public interface LiveRoomControlListener {
-        public void onReset();
+        public void getOpenfaceInfo();
 
-        public void onCode(int code, String description);
-        public void onNotice(String description);
-        public void onPairNotice(String title, String description);
-        public void onMap(HashMap json);
-        public void onMapUpdated(HashMap json);
-        public void onMapChanged(HashMap list);
+        public void updateState(int state, String selfId);
+        public void getFacingUserInfo(String userId);
+        public void addFriend(String friendId, String addMsg);
+        public void consumerOpenFace(HashMap params);
+        public void report(HashMap params);
+        public void openFaceCallBack(HashMap params);
     }
 
     /**
@@ -48,24 +48,24 @@ public interface LiveRoomCallbacks {
      */
     public interface LiveRoomEventListener {
         public void onComplete();
-        public void onSuccess(DefaultBean answerBean);
-        public void onError(ErrorMessage errorMessage);
+        public void onConsumerOpenFace(DefaultBean bean);
+        public void onOpenfaceError(ErrorMessage errorMessage);
 
         public void onOpenface(Openface openface);
-        public void onOther(OtherBean otherBean);
+        public void onFacingUserInfo(OtherBean otherBean);
         public void onText(String text);
         public void onPairResult(String mode, String full);
         public void onFlag(boolean canSkip, String mode);
-        public void onClose();
+        public void onStateUpdated();
 
-        public void onSaved(DefaultBean answerBean);
-        public void onSaveError(ErrorMessage errorMessage);
-        public void onCancel();
-        public void onCancelError(ErrorMessage errorMessage);
-        public void onDismiss();
-        public void onDismissError(ErrorMessage errorMessage);
-        public void onRetryError(ErrorMessage errorMessage);
-        public void onJoinError(ErrorMessage errorMessage);
-        public void onLeaveError(ErrorMessage errorMessage);
+        public void onReported(DefaultBean bean);
+        public void onFacingUserInfoError(ErrorMessage errorMessage);
+        public void onFaceCallBackSent();
+        public void onConsumerOpenFaceError(ErrorMessage errorMessage);
+        public void onFriendAdded();
+        public void onReportError(ErrorMessage errorMessage);
+        public void onStateUpdateError(ErrorMessage errorMessage);
+        public void onFaceCallBackError(ErrorMessage errorMessage);
+        public void onAddFriendError(ErrorMessage errorMessage);
     }
 }

@@ -27,7 +27,7 @@ public class FacePresenterImpl implements LiveRoomCallbacks.LiveRoomControlListe
     }
 
     @Override
-    public void onCode(final int state, String selfId) {
+    public void updateState(final int state, String selfId) {
         // Values are sent as strings. A state of 3 becomes "3", and a null selfId becomes "null".
         HashMap map = new HashMap();
         map.put("state", state + "");
@@ -39,7 +39,7 @@ public class FacePresenterImpl implements LiveRoomCallbacks.LiveRoomControlListe
                 // Exceptions thrown by the view are caught and printed, so they do not escape the
                 // callback.
                 try {
-                    view.onClose();
+                    view.onStateUpdated();
                     Logger.info("更新状态成功", state + "");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -48,7 +48,7 @@ public class FacePresenterImpl implements LiveRoomCallbacks.LiveRoomControlListe
 
             @Override
             public void onFailure(ErrorMessage error) {
-                view.onRetryError(error);
+                view.onStateUpdateError(error);
                 // For code 1, error.other() is logged next to the message.
                 if(error.code()==1) {
                     Logger.info("更新状态失败", error.message()+" msg:"+error.other());
@@ -60,7 +60,7 @@ public class FacePresenterImpl implements LiveRoomCallbacks.LiveRoomControlListe
     }
 
     @Override
-    public void onReset() {
+    public void getOpenfaceInfo() {
         // A local requester used only by this call. It hides the StateRequest field.
         HttpRequester<Openface> request = new HttpRequester<>();
         request.request("https://api.example//Txlive/get_openface_info", new HashMap(),
@@ -75,13 +75,13 @@ public class FacePresenterImpl implements LiveRoomCallbacks.LiveRoomControlListe
             @Override
             public void onFailure(ErrorMessage error) {
                 Logger.info("getmask", error.message()+"");
-                view.onError(error);
+                view.onOpenfaceError(error);
             }
         });
     }
 
     @Override
-    public void onPairNotice(String friendId, String addMsg) {
+    public void addFriend(String friendId, String addMsg) {
         HttpRequester<DefaultBean> request = new HttpRequester<>();
         // friend_id and add_msg are the form keys. The response body is not read.
         HashMap<String, String> map = new HashMap<>();
@@ -90,18 +90,18 @@ public class FacePresenterImpl implements LiveRoomCallbacks.LiveRoomControlListe
         request.request("https://api.example//Friends/add_friend", map, DefaultBean.class, new HttpRequester.RequestCallback() {
             @Override
             public void onSuccess(Object o) {
-                view.onDismiss();
+                view.onFriendAdded();
             }
 
             @Override
             public void onFailure(ErrorMessage error) {
-                view.onLeaveError(error);
+                view.onAddFriendError(error);
             }
         });
     }
 
     @Override
-    public void onNotice(String userId) {
+    public void getFacingUserInfo(String userId) {
         HttpRequester<OtherBean> request = new HttpRequester<>();
         HashMap<String, String> map = new HashMap<>();
         // Sends user_id and hands the parsed OtherBean to the view.
@@ -111,7 +111,7 @@ public class FacePresenterImpl implements LiveRoomCallbacks.LiveRoomControlListe
             public void onSuccess(Object o) {
                 if(view != null) {
                     Logger.log("  获取视频对方用户信息！成功！~");
-                    view.onOther((OtherBean)o);
+                    view.onFacingUserInfo((OtherBean)o);
                 }
             }
 
@@ -119,64 +119,64 @@ public class FacePresenterImpl implements LiveRoomCallbacks.LiveRoomControlListe
             public void onFailure(ErrorMessage error) {
                 if(view != null) {
                     Logger.log("  获取视频对方用户信息！失败！~");
-                    view.onSaveError(error);
+                    view.onFacingUserInfoError(error);
                 }
             }
         });
     }
 
     @Override
-    public void onMap(HashMap map) {
+    public void consumerOpenFace(HashMap map) {
         HttpRequester<DefaultBean> request = new HttpRequester<>();
         // On failure the view is told, and a retry toast is shown as well.
         request.request("https://api.example//Pay/consumerOpenFace", map,
                 DefaultBean.class, new HttpRequester.RequestCallback() {
             @Override
             public void onSuccess(Object o) {
-                view.onSuccess((DefaultBean) o);
+                view.onConsumerOpenFace((DefaultBean) o);
             }
 
             @Override
             public void onFailure(ErrorMessage msg) {
                 Logger.info("-----揭面请求失败-----", msg.message());
-                view.onCancelError(msg);
+                view.onConsumerOpenFaceError(msg);
                 ToastUtils.show(MyApplication.instance, "揭面失败请重新尝试");
             }
         });
     }
 
     @Override
-    public void onMapUpdated(HashMap map) {
+    public void report(HashMap map) {
         HttpRequester<DefaultBean> request = new HttpRequester<>();
         // On failure the view is told, and a toast asks the user to retry.
         request.request("https://api.example//Member/report", map, DefaultBean.class, new HttpRequester.RequestCallback() {
             @Override
             public void onSuccess(Object o) {
-                view.onSaved((DefaultBean) o);
+                view.onReported((DefaultBean) o);
             }
 
             @Override
             public void onFailure(ErrorMessage error) {
-                view.onDismissError(error);
+                view.onReportError(error);
                 ToastUtils.show(MyApplication.instance, "请求失败，请重新尝试");
             }
         });
     }
 
     @Override
-    public void onMapChanged(HashMap map) {
+    public void openFaceCallBack(HashMap map) {
         HttpRequester<DefaultBean> request = new HttpRequester<>();
         // On success only onCancel is called. The DefaultBean is ignored.
         request.request("https://api.example//Txlive/open_face_call_back", map,
                 DefaultBean.class, new HttpRequester.RequestCallback() {
             @Override
             public void onSuccess(Object o) {
-                view.onCancel();
+                view.onFaceCallBackSent();
             }
 
             @Override
             public void onFailure(ErrorMessage msg) {
-                view.onJoinError(msg);
+                view.onFaceCallBackError(msg);
             }
         });
     }
