@@ -156,7 +156,7 @@ public class AccountJobsTest extends AppTest {
         assertNull(next(login));
 
         EMClient.getInstance().createAccount("other", Md5Utils.md5Hex("pPASSWORD_SALT_PLACEHOLDER"));
-        EasemobLogin.login2("other", "p", null);
+        EasemobLogin.login("other", "p", null);
         passwordLogin(login, "alice", "pw"); // 200: someone is logged in already
         assertEquals(MatchingActivity.class.getName(), next(login));
         assertEquals(alice.uid, MySelfInfo.getInstance().getId());

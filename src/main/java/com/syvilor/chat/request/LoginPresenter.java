@@ -48,7 +48,7 @@ public class LoginPresenter implements UserInfoCallbacks.MapSuccessListener {
 							Logger.log(" 环信注册失败："+e.getMessage());
 							e.printStackTrace();
 						}
-						EasemobLogin.login2(username, password, new EasemobLogin.LoginCallback() {
+						EasemobLogin.login(username, password, new EasemobLogin.LoginCallback() {
 							@Override
 							public void onLoginProgress(int code, String message) {
 

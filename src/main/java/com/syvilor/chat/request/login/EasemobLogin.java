@@ -12,7 +12,7 @@ public class EasemobLogin {
      * The chat password is the MD5 hex of pwd with a fixed suffix, so the stored account password
      * must be built the same way. A null pwd becomes the text "null" before hashing.
      */
-    public static void login2(String memId,String pwd,final LoginCallback callback){
+    public static void login(String memId,String pwd,final LoginCallback callback){
 
         String secretStr = "PASSWORD_SALT_PLACEHOLDER";
         pwd = pwd + secretStr;

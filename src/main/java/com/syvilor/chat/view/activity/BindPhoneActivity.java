@@ -352,7 +352,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneCallback
         MySelfInfo.getInstance().setPwd(pwd);
         //保存自己的id和密码
         MySelfInfo.getInstance().writeToCache(BindPhoneActivity.this);
-        EasemobLogin.login2(id, pwd, new EasemobLogin.LoginCallback() {
+        EasemobLogin.login(id, pwd, new EasemobLogin.LoginCallback() {
             @Override
             public void onLoginSuccess() {
                 setUserOnline();

@@ -402,7 +402,7 @@ public class LoginActivity extends BaseActivity implements UserInfoCallbacks.Res
             if (!TextUtils.isEmpty(currentId) && !TextUtils.isEmpty(currentPwd) &&
                     !"0".equals(currentId)) {
 
-                EasemobLogin.login2(currentId, currentPwd, new EasemobLogin
+                EasemobLogin.login(currentId, currentPwd, new EasemobLogin
                         .LoginCallback() {
                     @Override
                     public void onLoginSuccess() {

@@ -61,7 +61,7 @@ public class ServerMessageHandler {
                     && !TextUtils.isEmpty(pwd)
                     && !"0".equals(id)
                     ) {
-                EasemobLogin.login2(id, pwd, new EasemobLogin.LoginCallback() {
+                EasemobLogin.login(id, pwd, new EasemobLogin.LoginCallback() {
                     @Override
                     public void onLoginSuccess() {
                         Logger.println("login"," login 登录聊天服务器成功！ from MessageManagerService");

@@ -51,7 +51,7 @@ public class ProfileJobsTest extends AppTest {
     /** A user who logged in earlier: chat login, MySelfInfo cached. */
     private Store.User signIn(String name) {
         Store.User u = account(name);
-        EasemobLogin.login2(u.uid, u.password, null);
+        EasemobLogin.login(u.uid, u.password, null);
         MySelfInfo.getInstance().setId(u.uid);
         MySelfInfo.getInstance().setPwd(u.password);
         MySelfInfo.getInstance().writeToCache(RuntimeEnvironment.getApplication());
