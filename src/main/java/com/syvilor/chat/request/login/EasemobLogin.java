@@ -43,9 +43,9 @@ public class EasemobLogin {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
-                if (i == 200){//已经登录过了
+                if (code == 200){//已经登录过了
 
                     if (callback != null){
                         callback.onLoginSuccess();
@@ -53,7 +53,7 @@ public class EasemobLogin {
 
                 }else {
                     if (callback != null){
-                        callback.onLoginError(i,s);
+                        callback.onLoginError(code,message);
                     }
 
                 }
@@ -62,10 +62,10 @@ public class EasemobLogin {
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
                 if (callback != null){
-                    callback.onLoginProgress(i,s);
+                    callback.onLoginProgress(progress,status);
                 }
 
 
@@ -78,9 +78,9 @@ public class EasemobLogin {
 
         void onLoginSuccess();
 
-        void onLoginProgress(int i, String s);
+        void onLoginProgress(int progress, String status);
 
-        void onLoginError(int i, String s);
+        void onLoginError(int code, String message);
     }
 
 
