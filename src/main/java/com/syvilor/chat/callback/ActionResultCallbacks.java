@@ -33,7 +33,7 @@ public interface ActionResultCallbacks {
         /**
          * 成功回调
          */
-        void onSuccess(Map<String, String> params);
+        void request(Map<String, String> params);
 
     }
 

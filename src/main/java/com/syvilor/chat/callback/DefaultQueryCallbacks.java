@@ -34,6 +34,6 @@ public interface DefaultQueryCallbacks {
          *
          * @param params 结果数据
          */
-        void onSuccess(Map<String, String> params);
+        void request(Map<String, String> params);
     }
 }

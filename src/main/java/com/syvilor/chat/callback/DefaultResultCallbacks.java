@@ -38,6 +38,6 @@ public interface DefaultResultCallbacks {
          *
          * @param params 结果数据
          */
-        void onSuccess(Map<String, String> params);
+        void request(Map<String, String> params);
     }
 }

@@ -33,6 +33,6 @@ public interface HasPhoneCallbacks {
         /**
          * 成功回调
          */
-        void onSuccess(HashMap params);
+        void request(HashMap params);
     }
 }

@@ -27,6 +27,6 @@ public interface InviteCallbacks {
     }
 
     interface MapSuccessListener {
-        void onSuccess(Map<String, String> params);
+        void request(Map<String, String> params);
     }
 }

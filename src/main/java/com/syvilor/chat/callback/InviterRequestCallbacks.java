@@ -27,6 +27,6 @@ public interface InviterRequestCallbacks {
     }
 
     interface MapSuccessListener {
-        void onSuccess(Map<String, String> params);
+        void request(Map<String, String> params);
     }
 }

@@ -28,6 +28,6 @@ public interface RandomMatchingCallbacks {
     }
 
     interface MapSuccessListener {
-        void onSuccess(Map<String, String> params);
+        void request(Map<String, String> params);
     }
 }

@@ -28,7 +28,7 @@ public interface RandomRenewCallbacks {
     }
 
     interface MapSuccessListener {
-        void onSuccess(Map<String, String> params);
+        void request(Map<String, String> params);
         void onRenewParams(Map<String, String> params);
     }
 }

@@ -31,7 +31,7 @@ public interface RandomTextCallbacks {
         /**
          * 成功回调
          */
-        void onSuccess(Map<String, String> params);
+        void request(Map<String, String> params);
 
     }
 }

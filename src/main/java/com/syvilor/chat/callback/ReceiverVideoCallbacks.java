@@ -32,7 +32,7 @@ public interface ReceiverVideoCallbacks {
         /**
          * 成功回调
          */
-        void onSuccess(Map<String, String> params);
+        void request(Map<String, String> params);
 
     }
 }

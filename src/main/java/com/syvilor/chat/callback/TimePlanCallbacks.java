@@ -27,6 +27,6 @@ public interface TimePlanCallbacks {
         void onTimePlanError(ErrorMessage message);
     }
     interface MapSuccessListener {
-        void onSuccess(Map<String, String> params);
+        void request(Map<String, String> params);
     }
 }

@@ -30,7 +30,7 @@ public interface UserInfoCallbacks {
         /**
          * 成功回调
          */
-        void onSuccess(Map<String, String> params);
+        void request(Map<String, String> params);
 
     }
 }

@@ -21,7 +21,7 @@ public class FriendPresenterImpl implements DefaultResultCallbacks.MapSuccessLis
     }
 
     @Override
-    public void onSuccess(Map<String, String> map) {
+    public void request(Map<String, String> map) {
         // The callback hands back Object, so the cast below must match the DefaultBean.class
         // passed here.
         request.request("https://api.example//Friends/add_friend", map, DefaultBean.class, new HttpRequester.RequestCallback() {

@@ -21,7 +21,7 @@ public class InvitePresenterImpl implements InviteCallbacks.MapSuccessListener {
     }
 
     @Override
-    public void onSuccess(Map<String, String> map) {
+    public void request(Map<String, String> map) {
         // The map is posted as given. The response is parsed into IsInviteBean.
         request.request("https://api.example//Paynvitation/is_inviter_time", map, IsInviteBean.class, new HttpRequester.RequestCallback() {
             @Override

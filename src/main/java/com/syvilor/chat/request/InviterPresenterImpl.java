@@ -21,7 +21,7 @@ public class InviterPresenterImpl implements InviterRequestCallbacks.MapSuccessL
     }
 
     @Override
-    public void onSuccess(Map<String, String> map) {
+    public void request(Map<String, String> map) {
         // The map is posted as given. This class adds no keys.
         request.request("https://api.example//Paynvitation/inviter_handle", map, InviterReqBean.class, new HttpRequester.RequestCallback() {
             @Override

@@ -26,7 +26,7 @@ public class LoginPresenter implements UserInfoCallbacks.MapSuccessListener {
 	}
 
 	@Override
-	public void onSuccess(Map<String,String> map) {
+	public void request(Map<String,String> map) {
 		//登录之前，清掉本地保存的用户对象
 		MySelfInfo.getInstance().clearCache(MyApplication.instance);
 

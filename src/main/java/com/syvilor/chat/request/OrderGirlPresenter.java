@@ -16,7 +16,7 @@ public class OrderGirlPresenter implements OrderGirlCallbacks.MapSuccessListener
 	}
 
 	@Override
-	public void onSuccess(Map<String, String> map) {
+	public void request(Map<String, String> map) {
 		Logger.info("去请求-----","11111111115222");
 
 		HttpRequester<OrderGirlBean> request = new HttpRequester<>();

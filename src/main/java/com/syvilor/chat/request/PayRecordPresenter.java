@@ -18,7 +18,7 @@ public class PayRecordPresenter implements PayRecordCallbacks.MapSuccessListener
 	}
 
 	@Override
-	public void onSuccess(Map<String, String> map) {
+	public void request(Map<String, String> map) {
 		request.send("https://newapi.service.example//Pay/pay_log/", map, PayRecordBean.class, new HttpRequester.RequestCallback() {
 			@Override
 			public void onSuccess(Object obj) {

@@ -21,7 +21,7 @@ public class PhonePresenterImpl implements HasPhoneCallbacks.MapSuccessListener 
     }
 
     @Override
-    public void onSuccess(HashMap map) {
+    public void request(HashMap map) {
         // The raw HashMap is posted as given. This class adds no keys.
         request.request("https://api.example//Rightfemale/get_judge_phone", map, IsHasPhoneBean.class, new HttpRequester.RequestCallback() {
             @Override

@@ -17,7 +17,7 @@ public class PromptMessagePresenter implements RandomTextCallbacks.MapSuccessLis
 	}
 
 	@Override
-	public void onSuccess(Map<String, String> map) {
+	public void request(Map<String, String> map) {
 		request.send("https://newapi.service.example//Randomvideo/prompt_message/", map, RandomForTextBean.class, new HttpRequester.RequestCallback() {
 			@Override
 			public void onSuccess(Object obj) {

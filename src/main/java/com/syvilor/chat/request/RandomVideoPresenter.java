@@ -17,7 +17,7 @@ public class RandomVideoPresenter implements RandomMatchingCallbacks.MapSuccessL
 	}
 
 	@Override
-	public void onSuccess(Map<String, String> map) {
+	public void request(Map<String, String> map) {
 		request.send("https://newapi.service.example//Randomvideo/random_video/", map, RandomMatchingBean.class, new HttpRequester.RequestCallback() {
 			@Override
 			public void onSuccess(Object obj) {

@@ -17,7 +17,7 @@ public class ReceiverVideoPresenter implements ReceiverVideoCallbacks.MapSuccess
 	}
 
 	@Override
-	public void onSuccess(Map<String, String> map) {
+	public void request(Map<String, String> map) {
 		request.send("https://newapi.service.example//Txlive/get_offer_live_msg/", map, ReceiverVideoBean.class, new HttpRequester.RequestCallback() {
 			@Override
 			public void onSuccess(Object obj) {

@@ -17,7 +17,7 @@ public class RenewInviterPresenter implements RandomRenewCallbacks.MapSuccessLis
 	}
 
 	@Override
-	public void onSuccess(Map<String, String> map) {
+	public void request(Map<String, String> map) {
 		request.send("https://newapi.service.example//Renewinviter/Paynvitation_video/", map, RandomRenewBean.class, new HttpRequester.RequestCallback() {
 			@Override
 			public void onSuccess(Object obj) {

@@ -17,7 +17,7 @@ public class ReportPresenter implements DefaultQueryCallbacks.MapSuccessListener
 	}
 
 	@Override
-	public void onSuccess(Map<String, String> map) {
+	public void request(Map<String, String> map) {
 		request.send("https://newapi.service.example//Member/report", map, DefaultBean.class, new HttpRequester.RequestCallback() {
 			@Override
 			public void onSuccess(Object obj) {

@@ -17,7 +17,7 @@ public class ReservePresenter implements MyReserveCallbacks.MapSuccessListener {
 	}
 
 	@Override
-	public void onSuccess(Map<String, String> map) {
+	public void request(Map<String, String> map) {
 		request.send("https://newapi.service.example//Rightfemale/get_my_reserve_list/", map, MyReserveBean.class, new HttpRequester.RequestCallback() {
 			@Override
 			public void onSuccess(Object obj) {

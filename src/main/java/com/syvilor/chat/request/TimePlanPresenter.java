@@ -17,7 +17,7 @@ public class TimePlanPresenter implements TimePlanCallbacks.MapSuccessListener {
 	}
 
 	@Override
-	public void onSuccess(Map<String, String> map) {
+	public void request(Map<String, String> map) {
 		request.send("https://newapi.service.example//Rightfemale/edit_rightfemale_list/", map, MtTimePlanBean.class, new HttpRequester.RequestCallback() {
 			@Override
 			public void onSuccess(Object obj) {

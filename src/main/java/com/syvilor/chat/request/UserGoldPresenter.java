@@ -17,7 +17,7 @@ public class UserGoldPresenter implements PayUserNumberCallbacks.MapSuccessListe
 	}
 
 	@Override
-	public void onSuccess(Map<String, String> map) {
+	public void request(Map<String, String> map) {
 		request.send("https://newapi.service.example//Member/user_gold/", map, PayUserNumberBean.class, new HttpRequester.RequestCallback() {
 			@Override
 			public void onSuccess(Object obj) {

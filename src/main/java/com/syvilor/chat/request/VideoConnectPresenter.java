@@ -17,7 +17,7 @@ public class VideoConnectPresenter implements RandomAvatarCallbacks.MapSuccessLi
 	}
 
 	@Override
-	public void onSuccess(Map<String, String> map) {
+	public void request(Map<String, String> map) {
 		request.send("https://newapi.service.example//Randomvideo/video_connect_line/", map, RandomForAvatarBean.class, new HttpRequester.RequestCallback() {
 			@Override
 			public void onSuccess(Object obj) {

@@ -197,7 +197,7 @@ public class CallVideoPhoneActivity extends BaseActivity {
 			public void onPayUserNumberError(ErrorMessage errorMessage) {
 				ToastUtils.show(CallVideoPhoneActivity.this, errorMessage.message());
 			}
-		}).onSuccess(new HashMap<String, String>());
+		}).request(new HashMap<String, String>());
 	}
 
 	@OnClick({R.id.callvideophone_later, R.id.callvideophone_back})
@@ -372,7 +372,7 @@ public class CallVideoPhoneActivity extends BaseActivity {
 						canLeave = true;
 						ToastUtils.show(CallVideoPhoneActivity.this, errorMessage.message());
 					}
-				}).onSuccess(params);
+				}).request(params);
 				handler.removeCallbacks(this);
 			} else {
 				countdownSeconds--;

@@ -250,7 +250,7 @@ public class ExpenseInviteActivity extends BaseActivity implements InviterReques
         HashMap<String, String> param = new HashMap<>();
         param.put("orderid", inviteEvent.getOrderId());
         param.put("handle_status", status);
-        new InviterPresenterImpl(this).onSuccess(param);
+        new InviterPresenterImpl(this).request(param);
     }
 
     @Override

@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity implements UserInfoCallbacks.Res
                         map.put("username", username);
                         map.put("password", Md5Utils.md5Hex(pwd));
                         LoginPresenter presenter = new LoginPresenter(LoginActivity.this);
-                        presenter.onSuccess(map);
+                        presenter.request(map);
 
                         showLoading();
 
@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity implements UserInfoCallbacks.Res
 
             }
             LoginPresenter presenter = new LoginPresenter(LoginActivity.this);
-            presenter.onSuccess(hashMap);
+            presenter.request(hashMap);
         }
 
         @Override

@@ -193,7 +193,7 @@ public class MatchingActivity extends BaseActivity implements GestureDetector.On
                 dismissLoading();
                 openActivity(BindPhoneActivity.class);
             }
-        }).onSuccess(map);
+        }).request(map);
 
     }
 

@@ -60,7 +60,7 @@ public class MumayiLoginActivity extends BaseActivity implements UserInfoCallbac
                 // Only the MD5 hex digest of the password is put in the request, never the typed
                 // text.
                 map.put("password", Md5Utils.md5Hex(pwd));
-                new LoginPresenter(this).onSuccess(map);
+                new LoginPresenter(this).request(map);
                 showLoading();
             } else {
                 Toast.makeText(MumayiLoginActivity.this, "用户名或者密码不能为空！", Toast.LENGTH_SHORT).show();

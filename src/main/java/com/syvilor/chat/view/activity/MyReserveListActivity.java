@@ -108,13 +108,13 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
         reservePresenter = new ReservePresenter(this);
         // The reservation list is not paged. Both the first load and each refresh send an empty
         // parameter map and replace the whole list.
-        reservePresenter.onSuccess(new HashMap<String, String>());
+        reservePresenter.request(new HashMap<String, String>());
         showLoading();
 
         materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {// 设置刷新的监听
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                reservePresenter.onSuccess(new HashMap<String, String>());
+                reservePresenter.request(new HashMap<String, String>());
                 showLoading();
             }
 

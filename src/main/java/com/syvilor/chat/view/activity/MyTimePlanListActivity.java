@@ -136,7 +136,7 @@ public class MyTimePlanListActivity extends BaseActivity implements TimePlanCall
         // or onTimePlanError.
         presenter = new TimePlanPresenter(this);
         // 调用获取时间安排的接口
-        presenter.onSuccess(new HashMap<String, String>());
+        presenter.request(new HashMap<String, String>());
         ibPublicRightAddtime.setVisibility(View.VISIBLE);  //显示添加时间按钮
 
         ibPublicRightAddtime.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class MyTimePlanListActivity extends BaseActivity implements TimePlanCall
             presenter = new TimePlanPresenter(this);
         }
         // 调用获取时间的安排的接口
-        presenter.onSuccess(new HashMap<String, String>());
+        presenter.request(new HashMap<String, String>());
     }
 
     /**

@@ -260,7 +260,7 @@ public class OrderVideoSettingActivity extends BaseActivity implements CoverStat
                 ToastUtils.show(OrderVideoSettingActivity.this, message.message());
                 dismissLoading();
             }
-        }).onSuccess(params);
+        }).request(params);
 
         CoverStateBeanInfo info = bean.getInfo();
 

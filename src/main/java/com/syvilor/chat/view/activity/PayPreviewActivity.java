@@ -101,7 +101,7 @@ public class PayPreviewActivity extends BaseActivity implements AliPayCallbacks.
     private void loadUserData() {
         //请求可用的金额列表
         new PayMoneyListPresenter(this).onStart();
-        new UserGoldPresenter(this).onSuccess(new HashMap<>());
+        new UserGoldPresenter(this).request(new HashMap<>());
     }
 
     private void initViews() {
@@ -357,7 +357,7 @@ public class PayPreviewActivity extends BaseActivity implements AliPayCallbacks.
                                 @Override
                                 public void onSuccess(IsHasPhoneBean booleanBean) {
                                     if (booleanBean.getIshasphone() == 1) {
-                                        new UserGoldPresenter(PayPreviewActivity.this).onSuccess(new HashMap<String, String>());
+                                        new UserGoldPresenter(PayPreviewActivity.this).request(new HashMap<String, String>());
                                     } else {
                                         //跳转到绑定手机号码
                                         dismissLoading();
@@ -367,10 +367,10 @@ public class PayPreviewActivity extends BaseActivity implements AliPayCallbacks.
 
                                 @Override
                                 public void onError(ErrorMessage error) {
-                                    new UserGoldPresenter(PayPreviewActivity.this).onSuccess(new HashMap<String, String>());
+                                    new UserGoldPresenter(PayPreviewActivity.this).request(new HashMap<String, String>());
 
                                 }
-                            }).onSuccess(map);
+                            }).request(map);
                             ToastUtils.show(PayPreviewActivity.this, "充值成功！");
                         } else {
                             dismissLoading();

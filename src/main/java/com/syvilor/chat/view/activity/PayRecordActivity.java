@@ -73,7 +73,7 @@ public class PayRecordActivity extends BaseActivity implements PayRecordCallback
                 currentPage = 1;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("page", "" + currentPage);
-                new PayRecordPresenter(PayRecordActivity.this).onSuccess(params);
+                new PayRecordPresenter(PayRecordActivity.this).request(params);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class PayRecordActivity extends BaseActivity implements PayRecordCallback
                     currentPage++;
                     HashMap<String, String> params = new HashMap<>();
                     params.put("page", "" + currentPage);
-                    new PayRecordPresenter(PayRecordActivity.this).onSuccess(params);
+                    new PayRecordPresenter(PayRecordActivity.this).request(params);
                 } else {
                     materialRefreshLayout.h();
                     materialRefreshLayout.i();
@@ -105,7 +105,7 @@ public class PayRecordActivity extends BaseActivity implements PayRecordCallback
 
         HashMap<String, String> params = new HashMap<>();
         params.put("page", "" + currentPage);
-        new PayRecordPresenter(this).onSuccess(params);
+        new PayRecordPresenter(this).request(params);
     }
 
     @Override

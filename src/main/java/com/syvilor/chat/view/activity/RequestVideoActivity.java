@@ -129,7 +129,7 @@ public class RequestVideoActivity extends BaseActivity implements ReceiverVideoC
 
     private void requestInviteInfo() {
         HashMap<String,String> params = new HashMap<>();
-        new ReceiverVideoPresenter(this).onSuccess(params);
+        new ReceiverVideoPresenter(this).request(params);
     }
 
     @OnClick({R.id.call_yes, R.id.call_no})

@@ -159,8 +159,8 @@ public class VideoCallActivity extends BaseActivity implements RandomAvatarCallb
                 });
             }
         });
-        new VideoConnectPresenter(this).onSuccess(new HashMap<String, String>());
-        new PromptMessagePresenter(this).onSuccess(new HashMap<String, String>());
+        new VideoConnectPresenter(this).request(new HashMap<String, String>());
+        new PromptMessagePresenter(this).request(new HashMap<String, String>());
         connect(wait);
     }
 
@@ -220,7 +220,7 @@ public class VideoCallActivity extends BaseActivity implements RandomAvatarCallb
         } else {
             map.put("other_id", otherId);
             map.put("room_id", MySelfInfo.getInstance().getMyRoomNum(this));
-            new RandomVideoPresenter(null).onSuccess(map);
+            new RandomVideoPresenter(null).request(map);
             rectangleProgress.start(60);
         }
     }
@@ -276,7 +276,7 @@ public class VideoCallActivity extends BaseActivity implements RandomAvatarCallb
             case R.id.btn_remove_cover:
                 HashMap<String, String> map = new HashMap<>();
                 map.put("friend_id", otherId);
-                new ConsumerOpenFacePresenter(this).onSuccess(map);
+                new ConsumerOpenFacePresenter(this).request(map);
                 break;
         }
     }
@@ -293,10 +293,10 @@ public class VideoCallActivity extends BaseActivity implements RandomAvatarCallb
                 if (v.getId() == R.id.yes) {
                     map.put("friend_id", otherId);
                     map.put("add_msg", "我们刚刚视频聊过哦~");
-                    new FriendPresenterImpl(VideoCallActivity.this).onSuccess(map);
+                    new FriendPresenterImpl(VideoCallActivity.this).request(map);
                 } else {
                     map.put("other_id", otherId);
-                    new ReportPresenter(VideoCallActivity.this).onSuccess(map);
+                    new ReportPresenter(VideoCallActivity.this).request(map);
                 }
                 dialog.dismiss();
             }
@@ -421,7 +421,7 @@ public class VideoCallActivity extends BaseActivity implements RandomAvatarCallb
         HashMap<String, String> map = new HashMap<>();
         map.put("inviter_id", event.getOpposite_id());
         map.put("gift_id", event.getGift_id());
-        renewPresenter.onSuccess(map);
+        renewPresenter.request(map);
     }
 
     /**
@@ -445,7 +445,7 @@ public class VideoCallActivity extends BaseActivity implements RandomAvatarCallb
         if ("3".equals(event.getFaceStatus())) {
             HashMap<String, String> map = new HashMap<>();
             map.put("order_id", event.getOrder_id());
-            new OpenFacePresenter(null).onSuccess(map);
+            new OpenFacePresenter(null).request(map);
         } else if (otherId.equals(event.getFriendId())) {
             showCover("1".equals(event.getFaceStatus()));
         }

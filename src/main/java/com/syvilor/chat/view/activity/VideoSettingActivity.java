@@ -438,7 +438,7 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
             @Override
             public void onError(ErrorMessage message) {
             }
-        }).onSuccess(params);
+        }).request(params);
         CoverStateBeanInfo info = coverStateBean.getInfo();
         String is_cover_face = info.getIs_cover_face();
         coverGold = info.getOpen_face_gold();

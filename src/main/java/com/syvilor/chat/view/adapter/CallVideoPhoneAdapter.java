@@ -257,7 +257,7 @@ public class CallVideoPhoneAdapter extends RecyclerView.Adapter {
                             Intent intent = new Intent(context, BindPhoneActivity.class);
                             context.startActivity(intent);
                         }
-                    }).onSuccess(map);
+                    }).request(map);
                 }
             });
         } else {

@@ -98,7 +98,7 @@ public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.
                     public void onPayUserNumberError(ErrorMessage e) {
                         ToastUtils.showToast(context, "获取余额失败:" + e.message());
                     }
-                }).onSuccess(new HashMap<String, String>());
+                }).request(new HashMap<String, String>());
                 TextView textView = (TextView) view1.findViewById(R.id.dialog_ordertime_nike);
                 textView.setText("将这份礼物给\"" + NicknameFormatter.format(nickname) + "\"并完成预约");
                 String money = timeList[position].getMoney();

@@ -102,7 +102,7 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter<VideoPreviewAdapte
                     public void onError(ErrorMessage e) {
                         ToastUtils.showToast(context, e.message());
                     }
-                }).onSuccess(new HashMap());
+                }).request(new HashMap());
 
             }
         });

@@ -199,7 +199,7 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
                 params.put("id", "");
                 params.put("sort", sortType);
                 //刷新,重新加载
-                presenter.onSuccess(params);
+                presenter.request(params);
             }
 
             @Override
@@ -216,7 +216,7 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
                     params.put("id", listKeyword);
                     params.put("sort", sortType);
                     //加载下一页
-                    presenter.onSuccess(params);
+                    presenter.request(params);
 
                 } else {
                     recyclerviewVideoListrefresh.h();
@@ -373,7 +373,7 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
                                 Intent intent = new Intent(getActivity(), BindPhoneActivity.class);
                                 getActivity().startActivity(intent);
                             }
-                        }).onSuccess(params);
+                        }).request(params);
 
 
                     }
@@ -427,7 +427,7 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
                     page = 1;
                     params.put("page", "1");
                     isSearching = true;
-                    presenter.onSuccess(params);
+                    presenter.request(params);
                     searchLayout.setVisibility(View.GONE);
                 }
             });
@@ -450,7 +450,7 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
         map.put("sort", sortType);
         Logger.info("--adapter准备好了去请求数据吧--", map + "");
         presenter = new OrderGirlPresenter(this);
-        presenter.onSuccess(map);
+        presenter.request(map);
     }
 
     /**

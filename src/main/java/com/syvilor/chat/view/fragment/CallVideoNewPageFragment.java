@@ -211,7 +211,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                 hashMap.put("page", page + "");
                 hashMap.put("id", "");
                 hashMap.put("sort", sort);
-                presenter.onSuccess(hashMap);
+                presenter.request(hashMap);
 
             }
 
@@ -230,7 +230,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                     hashMap.put("page", page + "");
                     hashMap.put("id", listSearchId);
                     hashMap.put("sort", sort);
-                    presenter.onSuccess(hashMap);
+                    presenter.request(hashMap);
                 } else {
                     recyclerviewVideoListrefresh.h();
                     recyclerviewVideoListrefresh.i();
@@ -307,7 +307,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                     hashMap.put("page", "1");
                     hashMap.put("sort", sort);
                     searching = true;
-                    presenter.onSuccess(hashMap);  //请求网络获得视频女嘉宾信息
+                    presenter.request(hashMap);  //请求网络获得视频女嘉宾信息
                     searchInputLayout.setVisibility(View.GONE);
                 }
             });
@@ -403,7 +403,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                                 Intent intent = new Intent(getActivity(), BindPhoneActivity.class);
                                 getActivity().startActivity(intent);
                             }
-                        }).onSuccess(params);
+                        }).request(params);
                     }
                 });
                 break;
@@ -444,7 +444,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
         Logger.info("--adapter准备好了去请求数据吧--", "" + hashMap);
         // Replaces the presenter built in initView, and this one sends the first page-1 request.
         presenter = new OrderGirlPresenter(this);
-        presenter.onSuccess(hashMap);  //请求网络获得视频女嘉宾信息
+        presenter.request(hashMap);  //请求网络获得视频女嘉宾信息
     }
 
     @Override

@@ -215,7 +215,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                     params.put("page", "1");
                     params.put("sort", sortType);
                     searching = true;
-                    orderGirlPresenter.onSuccess(params);
+                    orderGirlPresenter.request(params);
                     searchLayout.setVisibility(View.GONE);
                 }
             });
@@ -250,7 +250,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                         params.put("page", pageIndex + "");
                         params.put("id", "");
                         params.put("sort", sortType);
-                        orderGirlPresenter.onSuccess(params);
+                        orderGirlPresenter.request(params);
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                             params.put("page", pageIndex + "");
                             params.put("id", listKeyword);
                             params.put("sort", sortType);
-                            orderGirlPresenter.onSuccess(params);
+                            orderGirlPresenter.request(params);
                         } else {
                             recyclerviewVideoListrefresh.h();
                             recyclerviewVideoListrefresh.i();
@@ -405,7 +405,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                                 Intent i = new Intent(getActivity(), BindPhoneActivity.class);
                                 getActivity().startActivity(i);
                             }
-                        }).onSuccess(params);
+                        }).request(params);
                     }
                 });
                 break;
@@ -447,7 +447,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
         params.put("sort", sortType);
         Logger.info("--adapter准备好了去请求数据吧--", params + "");
         orderGirlPresenter = new OrderGirlPresenter(this);
-        orderGirlPresenter.onSuccess(params);
+        orderGirlPresenter.request(params);
     }
 
 

@@ -170,7 +170,7 @@ public class MatchingFragment extends Fragment implements AppointmentCallbacks.R
                             });
                             // The outcome comes back through the listener above, not through this
                             // call.
-                            phonePresenterImpl.onSuccess(params);
+                            phonePresenterImpl.request(params);
                         }
                     });
                 } else {
@@ -194,7 +194,7 @@ public class MatchingFragment extends Fragment implements AppointmentCallbacks.R
 
             }
         });
-        invitePresenter.onSuccess(new HashMap<String, String>());
+        invitePresenter.request(new HashMap<String, String>());
     }
 
 

@@ -190,7 +190,7 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
                 HashMap<String, String> map = new HashMap<>();
                 map.put("page", "" + currentPage);
                 map.put("id", "");
-                orderPresenter.onSuccess(map);
+                orderPresenter.request(map);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
                     HashMap<String, String> map = new HashMap<>();
                     map.put("page", "" + currentPage);
                     map.put("id", listKeyword);
-                    orderPresenter.onSuccess(map);
+                    orderPresenter.request(map);
                 }else{
                     recyclerviewVideoListrefresh.h();
                     recyclerviewVideoListrefresh.i();
@@ -272,7 +272,7 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
 
                     isSearching = true;
                     //查找关键字
-                    orderPresenter.onSuccess(params);
+                    orderPresenter.request(params);
                     searchLayout.setVisibility(View.GONE);
                 }
             });
@@ -365,7 +365,7 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
         hashMap.put("id", "");
         Logger.info("--adapter准备好了去请求数据吧--", "" + hashMap);
         orderPresenter = new OrderGirlPresenter(this);
-        orderPresenter.onSuccess(hashMap);
+        orderPresenter.request(hashMap);
     }
 
     @Override
