@@ -25,14 +25,14 @@ public class EditTagPresenter implements EditTagCallback.ParamsProvider
 	@Override
 	public void submit(Map<String,String> map)
 	{
-		requester.request("https://api.videochat.example//Rightfemale/edit_isauthmember_hobbies/",map, EditTagBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Rightfemale/edit_isauthmember_hobbies/",map, EditTagBean.class, new HttpRequester.RequestCallback<EditTagBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(EditTagBean o) 
 			{
 				// If the listener is null, the request still runs and both outcomes are ignored.
 				if (listener!=null) 
 				{
-					listener.onSuccess((EditTagBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

@@ -22,14 +22,13 @@ public class AddAppointmentTimePresenter implements DefaultStatusCallback.Params
 
     @Override
     public void send(Map<String, String> map) {
-        // The response is parsed as DefaultBean, the same type the success callback casts to.
         request.request("https://newapi.chatapp.example//Rightfemale/add_appointment_time/", map, DefaultBean.class,
-                new HttpRequester.RequestCallback() {
+                new HttpRequester.RequestCallback<DefaultBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(DefaultBean data) {
                         // Guards against a null view passed to the constructor.
                         if (AddAppointmentTimePresenter.this.view != null) {
-                            view.onSuccess((DefaultBean) data);
+                            view.onSuccess(data);
                         }
                     }
 

@@ -1,7 +1,6 @@
 package com.syvilor.chat.request;
 
 import com.syvilor.chat.net.http.HttpRequester;
-import com.syvilor.chat.bean.DefaultBean;
 import com.syvilor.chat.bean.ErrorMessage;
 import com.syvilor.chat.bean.TimeListBean;
 import com.syvilor.chat.callback.DefaultActionCallbacks;
@@ -22,12 +21,12 @@ public class AddChatOrderPresenter implements DefaultActionCallbacks.MapSuccessL
         // A new requester is created for every call rather than kept in a field.
         HttpRequester<TimeListBean> requester = new HttpRequester<>();
         requester.request("https://newapi.chatapp.example//Rightfemale/add_chat_order", map, TimeListBean.class,
-                new HttpRequester.RequestCallback() {
+                new HttpRequester.RequestCallback<TimeListBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(TimeListBean data) {
                         // There is no null check here, so the constructor must receive a non-null
                         // view.
-                        view.onSuccess((DefaultBean) data);
+                        view.onSuccess(data);
                     }
                     @Override
                     public void onError(ErrorMessage message) {

@@ -24,11 +24,11 @@ public class AdminMessagePresenter implements SystemMessageCallback.ParamsProvid
     @Override
     public void request(Map<String, String> par) {
         request.request("https://newapi.chatapp.example//Message/get_message_admin/", par, SystemMessageBean.class,
-                new HttpRequester.RequestCallback() {
+                new HttpRequester.RequestCallback<SystemMessageBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(SystemMessageBean data) {
                         if (AdminMessagePresenter.this.view!=null){
-                            view.onSuccess((SystemMessageBean) data);
+                            view.onSuccess(data);
                         }
                     }
 

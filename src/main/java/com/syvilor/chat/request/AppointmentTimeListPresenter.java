@@ -25,11 +25,11 @@ public class AppointmentTimeListPresenter implements TimeListCallback.ParamsProv
         // calls.
         HttpRequester<TimeListBean> requester = new HttpRequester<>();
         requester.request("https://newapi.chatapp.example//Rightfemale/get_appointment_timelist", map, TimeListBean.class,
-                new HttpRequester.RequestCallback() {
+                new HttpRequester.RequestCallback<TimeListBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(TimeListBean data) {
                         // The view is used without a null check, so it must not be null.
-                        view.onSuccess((TimeListBean) data);
+                        view.onSuccess(data);
                     }
 
                     @Override

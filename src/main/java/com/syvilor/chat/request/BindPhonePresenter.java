@@ -25,12 +25,12 @@ public class BindPhonePresenter implements BindPhoneCallbacks.MapSuccessListener
      */
     @Override
     public void bindPhone(Map<String, String> map) {
-        request.request("https://newapi.chatapp.example//Appontmember/add_phone/", map, BindPhoneBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://newapi.chatapp.example//Appontmember/add_phone/", map, BindPhoneBean.class, new HttpRequester.RequestCallback<BindPhoneBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BindPhoneBean data) {
                 // Results are dropped when the view passed to the constructor was null.
                 if (BindPhonePresenter.this.view!=null){
-                    BindPhonePresenter.this.view.onSuccess((BindPhoneBean) data);
+                    BindPhonePresenter.this.view.onSuccess(data);
                 }
             }
 

@@ -27,14 +27,14 @@ public class CallPhoneRequest implements CallPhoneReqCallback.ParamsProvider
 	@Override
 	public void onParams( Map<String, String> map )
 	{
-		requester.request( "https://api.videochat.example//Paynvitation/Paynvitation_video", map, CallPhoneReqBean.class, new HttpRequester.RequestCallback()
+		requester.request( "https://api.videochat.example//Paynvitation/Paynvitation_video", map, CallPhoneReqBean.class, new HttpRequester.RequestCallback<CallPhoneReqBean>()
 		{
 			@Override
-			public void onSuccess( Object o )
+			public void onSuccess( CallPhoneReqBean o )
 			{
 				// There is no null check here, so the listener passed to the constructor must not
 				// be null.
-				listener.onSuccess( ( CallPhoneReqBean ) o );
+				listener.onSuccess( o );
 			}
 
 			@Override

@@ -27,14 +27,13 @@ public class CallPhoneSelectRequest implements CallPhoneSelectCallback.ParamsPro
 	@Override
 	public void onParams( Map<String, String> map )
 	{
-		requester.request( "https://api.videochat.example//Paynvitation/video_swith", map, CallPhoneSelectBean.class, new HttpRequester.RequestCallback()
+		requester.request( "https://api.videochat.example//Paynvitation/video_swith", map, CallPhoneSelectBean.class, new HttpRequester.RequestCallback<CallPhoneSelectBean>()
 		{
 			@Override
-			public void onSuccess( Object o )
+			public void onSuccess( CallPhoneSelectBean o )
 			{
-				// The cast holds because CallPhoneSelectBean.class is the type request() was told
-				// to parse into. The listener must be non-null.
-				listener.onSuccess( ( CallPhoneSelectBean ) o );
+				// The listener must be non-null.
+				listener.onSuccess( o );
 			}
 
 			@Override

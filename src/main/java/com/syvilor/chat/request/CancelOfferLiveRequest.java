@@ -26,15 +26,15 @@ public class CancelOfferLiveRequest implements DefaultMessageCallback.ParamsProv
 	@Override
 	public void request(Map<String, String> map) 
 	{
-		requester.request("https://api.videochat.example//Txlive/cancel_offer_live/", map, DefaultBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Txlive/cancel_offer_live/", map, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(DefaultBean o) 
 			{
 				// A null listener is allowed. The request is still sent, and its result is then
 				// dropped on both paths.
 				if (listener!=null) 
 				{
-					listener.onSuccess((DefaultBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

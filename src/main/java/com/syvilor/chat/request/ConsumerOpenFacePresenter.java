@@ -18,11 +18,11 @@ public class ConsumerOpenFacePresenter implements DefaultOperationCallbacks.MapS
 
 	@Override
 	public void request(Map<String, String> map) {
-		request.send("https://newapi.service.example//Pay/consumerOpenFace", map, DefaultBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Pay/consumerOpenFace", map, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
 			@Override
-			public void onSuccess(Object obj) {
+			public void onSuccess(DefaultBean obj) {
 				if (view != null) {
-					view.onSuccess((DefaultBean) obj);
+					view.onSuccess(obj);
 				}
 			}
 

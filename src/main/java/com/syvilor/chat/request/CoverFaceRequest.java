@@ -26,14 +26,14 @@ public class CoverFaceRequest implements CoverStateCallback.ParamsProvider
 	@Override
 	public void onParams(Map<String,String> map)
 	{
-		requester.request("https://api.videochat.example//Member/cover_face/",map, CoverStateBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Member/cover_face/",map, CoverStateBean.class, new HttpRequester.RequestCallback<CoverStateBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(CoverStateBean o) 
 			{
 				// A null listener is tolerated on both paths, and the response is then discarded.
 				if (listener!=null) 
 				{
-					listener.onSuccess((CoverStateBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

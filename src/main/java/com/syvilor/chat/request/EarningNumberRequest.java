@@ -27,15 +27,15 @@ public class EarningNumberRequest implements EarningNumberCallback.ParamsProvide
 	@Override
 	public void onParams( Map<String, String> map )
 	{
-		requester.request( "https://api.videochat.example//Pay/consumer_log/", map, EarningNumberBean.class, new HttpRequester.RequestCallback()
+		requester.request( "https://api.videochat.example//Pay/consumer_log/", map, EarningNumberBean.class, new HttpRequester.RequestCallback<EarningNumberBean>()
 		{
 			@Override
-			public void onSuccess( Object o )
+			public void onSuccess( EarningNumberBean o )
 			{
 				// A null listener is tolerated, and the response is then discarded.
 				if ( listener != null )
 				{
-					listener.onSuccess( ( EarningNumberBean ) o );
+					listener.onSuccess( o );
 				}
 			}
 

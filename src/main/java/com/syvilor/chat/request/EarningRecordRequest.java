@@ -27,15 +27,15 @@ public class EarningRecordRequest implements EarningRecordCallback.ParamsProvide
 	@Override
 	public void request( Map<String, String> map )
 	{
-		requester.request( "https://api.videochat.example//Pay/consumer_log/", map, EarningRecordBean.class, new HttpRequester.RequestCallback()
+		requester.request( "https://api.videochat.example//Pay/consumer_log/", map, EarningRecordBean.class, new HttpRequester.RequestCallback<EarningRecordBean>()
 		{
 			@Override
-			public void onSuccess( Object o )
+			public void onSuccess( EarningRecordBean o )
 			{
 				// A null listener is allowed, and success and error are then both ignored.
 				if ( listener != null )
 				{
-					listener.onSuccess( ( EarningRecordBean ) o );
+					listener.onSuccess( o );
 				}
 			}
 

@@ -26,14 +26,14 @@ public class EditRightfemaleInfoRequest implements EditMyTimePlanCallback.Params
 	@Override
 	public void execute(Map<String,String> map)
 	{
-		requester.request("https://api.videochat.example//Rightfemale/edit_rightfemale_info/",map, EditMyTimePlanBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Rightfemale/edit_rightfemale_info/",map, EditMyTimePlanBean.class, new HttpRequester.RequestCallback<EditMyTimePlanBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(EditMyTimePlanBean o) 
 			{
 				// A null listener is tolerated, and the result is then discarded.
 				if (listener!=null) 
 				{
-					listener.onSuccess((EditMyTimePlanBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

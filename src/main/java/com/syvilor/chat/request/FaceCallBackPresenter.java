@@ -24,12 +24,12 @@ public class FaceCallBackPresenter implements DefaultNoticeCallback.ParamsProvid
     public void onParams(Map<String, String> par) {
         // The parameter map is forwarded unchanged.
         request.request("https://newapi.chatapp.example//Txlive/open_face_call_back",
-                par, DefaultBean.class, new HttpRequester.RequestCallback() {
+                par, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(DefaultBean data) {
                         // Dropped when the constructor was given a null view.
                         if (FaceCallBackPresenter.this.view!=null){
-                            view.onSuccess((DefaultBean) data);
+                            view.onSuccess(data);
                         }
                     }
 

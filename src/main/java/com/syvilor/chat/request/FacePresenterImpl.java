@@ -64,11 +64,11 @@ public class FacePresenterImpl implements LiveRoomCallbacks.LiveRoomControlListe
         // A local requester used only by this call. It hides the StateRequest field.
         HttpRequester<Openface> request = new HttpRequester<>();
         request.request("https://api.example//Txlive/get_openface_info", new HashMap(),
-                Openface.class, new HttpRequester.RequestCallback() {
+                Openface.class, new HttpRequester.RequestCallback<Openface>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Openface o) {
                 if(view != null) {
-                    view.onOpenface((Openface)o);
+                    view.onOpenface(o);
                 }
             }
 
@@ -106,12 +106,12 @@ public class FacePresenterImpl implements LiveRoomCallbacks.LiveRoomControlListe
         HashMap<String, String> map = new HashMap<>();
         // Sends user_id and hands the parsed OtherBean to the view.
         map.put("user_id", userId);
-        request.request("https://api.example//Txlive/get_faceing_user_info", map, OtherBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://api.example//Txlive/get_faceing_user_info", map, OtherBean.class, new HttpRequester.RequestCallback<OtherBean>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(OtherBean o) {
                 if(view != null) {
                     Logger.log("  获取视频对方用户信息！成功！~");
-                    view.onFacingUserInfo((OtherBean)o);
+                    view.onFacingUserInfo(o);
                 }
             }
 
@@ -130,10 +130,10 @@ public class FacePresenterImpl implements LiveRoomCallbacks.LiveRoomControlListe
         HttpRequester<DefaultBean> request = new HttpRequester<>();
         // On failure the view is told, and a retry toast is shown as well.
         request.request("https://api.example//Pay/consumerOpenFace", map,
-                DefaultBean.class, new HttpRequester.RequestCallback() {
+                DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
             @Override
-            public void onSuccess(Object o) {
-                view.onConsumerOpenFace((DefaultBean) o);
+            public void onSuccess(DefaultBean o) {
+                view.onConsumerOpenFace(o);
             }
 
             @Override
@@ -149,10 +149,10 @@ public class FacePresenterImpl implements LiveRoomCallbacks.LiveRoomControlListe
     public void report(HashMap map) {
         HttpRequester<DefaultBean> request = new HttpRequester<>();
         // On failure the view is told, and a toast asks the user to retry.
-        request.request("https://api.example//Member/report", map, DefaultBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://api.example//Member/report", map, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
             @Override
-            public void onSuccess(Object o) {
-                view.onReported((DefaultBean) o);
+            public void onSuccess(DefaultBean o) {
+                view.onReported(o);
             }
 
             @Override

@@ -22,14 +22,12 @@ public class FriendPresenterImpl implements DefaultResultCallbacks.MapSuccessLis
 
     @Override
     public void request(Map<String, String> map) {
-        // The callback hands back Object, so the cast below must match the DefaultBean.class
-        // passed here.
-        request.request("https://api.example//Friends/add_friend", map, DefaultBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://api.example//Friends/add_friend", map, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(DefaultBean o) {
                 // view may be null. Then the result is dropped.
                 if(view != null) {
-                    view.onSuccess((DefaultBean) o);
+                    view.onSuccess(o);
                 }
             }
 

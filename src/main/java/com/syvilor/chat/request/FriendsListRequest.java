@@ -25,13 +25,13 @@ public class FriendsListRequest implements FriendsCallback.ParamsProvider
 	@Override
 	public void request(Map<String,String> map)
 	{
-		requester.request("https://api.videochat.example//Friends/friends_list/",map, FriendsBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Friends/friends_list/",map, FriendsBean.class, new HttpRequester.RequestCallback<FriendsBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(FriendsBean o) 
 			{
 				// There is no null check, so the constructor's listener must be non-null or this
 				// throws once the response arrives.
-				listener.onSuccess((FriendsBean)o);
+				listener.onSuccess(o);
 			}
 
 			@Override

@@ -26,12 +26,12 @@ public class FriendsRandomVideoPresenter implements DefaultCallback.ParamsProvid
 
     @Override
     public void onParams(Map<String, String> par) {
-        request.request("https://newapi.chatapp.example//Randomvideo/friends_random_video/", par, DefaultBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://newapi.chatapp.example//Randomvideo/friends_random_video/", par, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(DefaultBean data) {
                 // Skipped when the presenter was built with a null view.
                 if (FriendsRandomVideoPresenter.this.view!=null){
-                    FriendsRandomVideoPresenter.this.view.onSuccess((DefaultBean) data);
+                    FriendsRandomVideoPresenter.this.view.onSuccess(data);
                 }
             }
 

@@ -27,14 +27,14 @@ public class GetFacingUserInfoRequest implements OtherCallback.ParamsProvider
 	@Override
 	public void onParams(Map<String,String> map)
 	{
-		requester.request("https://api.videochat.example//Txlive/get_faceing_user_info",map, OtherBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Txlive/get_faceing_user_info",map, OtherBean.class, new HttpRequester.RequestCallback<OtherBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(OtherBean o) 
 			{
 				// A null listener is tolerated, and the response is then discarded.
 				if (listener!=null)
 				{
-					listener.onSuccess((OtherBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

@@ -26,14 +26,14 @@ public class GetMessageListRequest implements FriendsRequestCallback.ParamsProvi
 	@Override
 	public void request(Map<String,String> map)
 	{
-		requester.request("https://api.videochat.example//Message/get_message_list/",map, FriendsRequestMessageBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Message/get_message_list/",map, FriendsRequestMessageBean.class, new HttpRequester.RequestCallback<FriendsRequestMessageBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(FriendsRequestMessageBean o) 
 			{
 				// A null listener is tolerated, and the response is then dropped.
 				if (listener!=null)
 				{
-					listener.onSuccess((FriendsRequestMessageBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

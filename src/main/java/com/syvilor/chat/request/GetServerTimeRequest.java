@@ -24,15 +24,15 @@ public class GetServerTimeRequest implements GetServiceTimeCallback.ParamsProvid
 
 	@Override
 	public void sendRequest(Map<String ,String> map){
-		requester.request("https://api.videochat.example//Openapi/server_time/", map, GetServiceTimeBean.class, new HttpRequester.RequestCallback()
+		requester.request("https://api.videochat.example//Openapi/server_time/", map, GetServiceTimeBean.class, new HttpRequester.RequestCallback<GetServiceTimeBean>()
 		{
 			@Override
-			public void onSuccess(Object o)
+			public void onSuccess(GetServiceTimeBean o)
 			{
 				// If the listener is null, the request still runs and the result is dropped.
 				if (listener!=null)
 				{
-					listener.onSuccess((GetServiceTimeBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

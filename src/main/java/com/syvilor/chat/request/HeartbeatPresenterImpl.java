@@ -23,13 +23,12 @@ public class HeartbeatPresenterImpl implements HeartbeatCallbacks.CompletionList
     @Override
     public void onComplete() {
         // An empty map, so this request sends no parameters.
-        request.request("https://api.example//Heartbeat/global_time/", new HashMap(), HeartbeatTimeBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://api.example//Heartbeat/global_time/", new HashMap(), HeartbeatTimeBean.class, new HttpRequester.RequestCallback<HeartbeatTimeBean>() {
             @Override
-            public void onSuccess(Object o) {
-                // The cast must match HeartbeatTimeBean.class passed above. With a null view the
-                // result is dropped.
+            public void onSuccess(HeartbeatTimeBean o) {
+                // With a null view the result is dropped.
                 if(view != null) {
-                    view.onSuccess((HeartbeatTimeBean) o);
+                    view.onSuccess(o);
                 }
             }
 

@@ -23,11 +23,10 @@ public class InvitePresenterImpl implements InviteCallbacks.MapSuccessListener {
     @Override
     public void request(Map<String, String> map) {
         // The map is posted as given. The response is parsed into IsInviteBean.
-        request.request("https://api.example//Paynvitation/is_inviter_time", map, IsInviteBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://api.example//Paynvitation/is_inviter_time", map, IsInviteBean.class, new HttpRequester.RequestCallback<IsInviteBean>() {
             @Override
-            public void onSuccess(Object o) {
-                // The cast must match IsInviteBean.class passed above.
-                view.onSuccess((IsInviteBean) o);
+            public void onSuccess(IsInviteBean o) {
+                view.onSuccess(o);
             }
 
             @Override

@@ -25,14 +25,14 @@ public class InviterEndVideoRequest implements DefaultMapCallback.ParamsProvider
 	@Override
 	public void onParams(Map<String,String> map)
 	{
-		requester.request("https://api.videochat.example//Paynvitation/inviter_end_video/",map, DefaultBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Paynvitation/inviter_end_video/",map, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(DefaultBean o) 
 			{
 				// A null listener is allowed, and the result is then dropped.
 				if (listener!=null) 
 				{
-					listener.onSuccess((DefaultBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

@@ -27,14 +27,14 @@ public class InviterOrderStatusRequest implements DefaultOperationCallback.Param
 	@Override
 	public void onParams(Map<String,String> map)
 	{
-		requester.request("https://api.videochat.example//Paynvitation/inviter_order_status/",map, DefaultBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Paynvitation/inviter_order_status/",map, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(DefaultBean o) 
 			{
 				// A null listener is allowed, and both outcomes are then ignored.
 				if (listener!=null)
 				{
-					listener.onSuccess((DefaultBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

@@ -23,13 +23,12 @@ public class InviterPresenterImpl implements InviterRequestCallbacks.MapSuccessL
     @Override
     public void request(Map<String, String> map) {
         // The map is posted as given. This class adds no keys.
-        request.request("https://api.example//Paynvitation/inviter_handle", map, InviterReqBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://api.example//Paynvitation/inviter_handle", map, InviterReqBean.class, new HttpRequester.RequestCallback<InviterReqBean>() {
             @Override
-            public void onSuccess(Object o) {
-                // The cast must match InviterReqBean.class passed above. With a null view the
-                // result is dropped.
+            public void onSuccess(InviterReqBean o) {
+                // With a null view the result is dropped.
                 if(view != null) {
-                    view.onSuccess((InviterReqBean) o);
+                    view.onSuccess(o);
                 }
             }
 

@@ -25,15 +25,15 @@ public class InviterStartVideoRequest implements DefaultDataCallback.ParamsProvi
 	@Override
 	public void onParams(Map<String,String> map)
 	{
-		requester.request("https://api.videochat.example//Paynvitation/inviter_start_video/",map, DefaultBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Paynvitation/inviter_start_video/",map, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(DefaultBean o) 
 			{
 				// If the listener is null, the request still goes out and both outcomes are
 				// ignored.
 				if (listener!=null)
 				{
-					listener.onSuccess((DefaultBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

@@ -28,14 +28,14 @@ public class InviterTimeRequest implements DefaultDisconnectTimeCallback.ParamsP
 	public void onStart() 
 	{
 		// An empty map is sent, so this class adds no parameters of its own to the request.
-		requester.request("https://api.videochat.example//Paynvitation/inviter_time/",new HashMap<String,String>(), DefaultDisconnectTimeBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Paynvitation/inviter_time/",new HashMap<String,String>(), DefaultDisconnectTimeBean.class, new HttpRequester.RequestCallback<DefaultDisconnectTimeBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(DefaultDisconnectTimeBean o) 
 			{
 				// A null listener is allowed, and the result is then dropped.
 				if (listener!=null) 
 				{
-					listener.onSuccess((DefaultDisconnectTimeBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

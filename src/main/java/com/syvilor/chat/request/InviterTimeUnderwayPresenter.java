@@ -25,10 +25,10 @@ public class InviterTimeUnderwayPresenter implements SomeOneCallmeCallback.Param
         // The callbacks below call the view with no null check, so the constructor must be given a
         // non-null view.
         request.request("https://newapi.chatapp.example//Paynvitation/inviter_time_underway",
-                par, SomeOneCallmeBean.class, new HttpRequester.RequestCallback() {
+                par, SomeOneCallmeBean.class, new HttpRequester.RequestCallback<SomeOneCallmeBean>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        view.onSuccess((SomeOneCallmeBean) data);
+                    public void onSuccess(SomeOneCallmeBean data) {
+                        view.onSuccess(data);
 
                     }
 

@@ -20,10 +20,10 @@ public class MatchingPresenter implements RoomCallbacks.CompletionListener {
 	@Override
 	public void onComplete() {
 		HttpRequester<RoomBean> request = new HttpRequester<>();
-		request.send("https://newapi.service.example//Txlive/get_room_id/", new HashMap<String, String>(), RoomBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Txlive/get_room_id/", new HashMap<String, String>(), RoomBean.class, new HttpRequester.RequestCallback<RoomBean>() {
 			@Override
-			public void onSuccess(Object obj) {
-				view.onSuccess((RoomBean) obj);
+			public void onSuccess(RoomBean obj) {
+				view.onSuccess(obj);
 			}
 
 			@Override

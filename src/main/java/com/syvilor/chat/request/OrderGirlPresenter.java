@@ -20,11 +20,11 @@ public class OrderGirlPresenter implements OrderGirlCallbacks.MapSuccessListener
 		Logger.info("去请求-----","11111111115222");
 
 		HttpRequester<OrderGirlBean> request = new HttpRequester<>();
-		request.send("https://newapi.service.example//Rightfemale/get_rightfemale_list", map, OrderGirlBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Rightfemale/get_rightfemale_list", map, OrderGirlBean.class, new HttpRequester.RequestCallback<OrderGirlBean>() {
 			@Override
-			public void onSuccess(Object obj) {
+			public void onSuccess(OrderGirlBean obj) {
 				Logger.info("请求成功-----","");
-				view.onSuccess((OrderGirlBean) obj);
+				view.onSuccess(obj);
 			}
 
 			@Override

@@ -18,10 +18,10 @@ public class PayMoneyListPresenter implements PayMoneyListCallback.ParamsProvide
 
 	@Override
 	public void onStart() {
-		request.send("https://newapi.service.example//Pay/money_list/", new HashMap<String, String>(), PayMoneyListBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Pay/money_list/", new HashMap<String, String>(), PayMoneyListBean.class, new HttpRequester.RequestCallback<PayMoneyListBean>() {
 			@Override
-			public void onSuccess(Object obj) {
-				view.onSuccess((PayMoneyListBean) obj);
+			public void onSuccess(PayMoneyListBean obj) {
+				view.onSuccess(obj);
 			}
 
 			@Override

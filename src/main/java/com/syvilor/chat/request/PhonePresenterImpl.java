@@ -23,13 +23,12 @@ public class PhonePresenterImpl implements HasPhoneCallbacks.MapSuccessListener 
     @Override
     public void request(HashMap map) {
         // The raw HashMap is posted as given. This class adds no keys.
-        request.request("https://api.example//Rightfemale/get_judge_phone", map, IsHasPhoneBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://api.example//Rightfemale/get_judge_phone", map, IsHasPhoneBean.class, new HttpRequester.RequestCallback<IsHasPhoneBean>() {
             @Override
-            public void onSuccess(Object o) {
-                // The cast must match IsHasPhoneBean.class passed above. With a null view the
-                // result is dropped.
+            public void onSuccess(IsHasPhoneBean o) {
+                // With a null view the result is dropped.
                 if(view != null) {
-                    view.onSuccess((IsHasPhoneBean) o);
+                    view.onSuccess(o);
                 }
             }
 

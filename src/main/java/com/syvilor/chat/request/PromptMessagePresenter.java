@@ -18,11 +18,11 @@ public class PromptMessagePresenter implements RandomTextCallbacks.MapSuccessLis
 
 	@Override
 	public void request(Map<String, String> map) {
-		request.send("https://newapi.service.example//Randomvideo/prompt_message/", map, RandomForTextBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Randomvideo/prompt_message/", map, RandomForTextBean.class, new HttpRequester.RequestCallback<RandomForTextBean>() {
 			@Override
-			public void onSuccess(Object obj) {
+			public void onSuccess(RandomForTextBean obj) {
 				if (view != null) {
-					view.onSuccess((RandomForTextBean) obj);
+					view.onSuccess(obj);
 				}
 			}
 

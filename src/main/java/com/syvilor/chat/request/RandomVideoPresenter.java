@@ -18,11 +18,11 @@ public class RandomVideoPresenter implements RandomMatchingCallbacks.MapSuccessL
 
 	@Override
 	public void request(Map<String, String> map) {
-		request.send("https://newapi.service.example//Randomvideo/random_video/", map, RandomMatchingBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Randomvideo/random_video/", map, RandomMatchingBean.class, new HttpRequester.RequestCallback<RandomMatchingBean>() {
 			@Override
-			public void onSuccess(Object obj) {
+			public void onSuccess(RandomMatchingBean obj) {
 				if (view != null) {
-					view.onSuccess((RandomMatchingBean) obj);
+					view.onSuccess(obj);
 				}
 			}
 

@@ -18,11 +18,11 @@ public class ReceiverVideoPresenter implements ReceiverVideoCallbacks.MapSuccess
 
 	@Override
 	public void request(Map<String, String> map) {
-		request.send("https://newapi.service.example//Txlive/get_offer_live_msg/", map, ReceiverVideoBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Txlive/get_offer_live_msg/", map, ReceiverVideoBean.class, new HttpRequester.RequestCallback<ReceiverVideoBean>() {
 			@Override
-			public void onSuccess(Object obj) {
+			public void onSuccess(ReceiverVideoBean obj) {
 				if (view != null) {
-					view.onSuccess((ReceiverVideoBean) obj);
+					view.onSuccess(obj);
 				}
 			}
 

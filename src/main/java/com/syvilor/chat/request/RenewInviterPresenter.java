@@ -18,11 +18,11 @@ public class RenewInviterPresenter implements RandomRenewCallbacks.MapSuccessLis
 
 	@Override
 	public void request(Map<String, String> map) {
-		request.send("https://newapi.service.example//Renewinviter/Paynvitation_video/", map, RandomRenewBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Renewinviter/Paynvitation_video/", map, RandomRenewBean.class, new HttpRequester.RequestCallback<RandomRenewBean>() {
 			@Override
-			public void onSuccess(Object obj) {
+			public void onSuccess(RandomRenewBean obj) {
 				if (view != null) {
-					view.onSuccess((RandomRenewBean) obj);
+					view.onSuccess(obj);
 				}
 			}
 
@@ -38,11 +38,11 @@ public class RenewInviterPresenter implements RandomRenewCallbacks.MapSuccessLis
 
 	@Override
 	public void onRenewParams(Map<String, String> map) {
-		request.send("https://newapi.service.example//Renewinviter/inviter_end_video/", map, RandomRenewBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Renewinviter/inviter_end_video/", map, RandomRenewBean.class, new HttpRequester.RequestCallback<RandomRenewBean>() {
 			@Override
-			public void onSuccess(Object obj) {
+			public void onSuccess(RandomRenewBean obj) {
 				if (view != null) {
-					view.onSuccess((RandomRenewBean) obj);
+					view.onSuccess(obj);
 				}
 			}
 

@@ -23,12 +23,12 @@ public class ReportEvidencePresenter implements DefaultParamsCallback.ParamsProv
     @Override
     public void onParams(Map<String,String> map,String path) {
         // Argument order matters: in this overload the path comes before the map.
-        request.request("https://newapi.chatapp.example//Member/report_evidence/",path, map, DefaultBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://newapi.chatapp.example//Member/report_evidence/",path, map, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(DefaultBean data) {
                 // Nothing is delivered if the view is null.
                 if (ReportEvidencePresenter.this.view != null) {
-                    view.onSuccess((DefaultBean) data);
+                    view.onSuccess(data);
                 }
             }
 

@@ -26,12 +26,12 @@ public class ReserveEndUidPresenter implements DefaultResultCallback.ParamsProvi
 
     @Override
     public void onParams(Map<String, String> map) {
-        request.request("https://newapi.chatapp.example//Videochat/reserve_end_uid/", map, DefaultBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://newapi.chatapp.example//Videochat/reserve_end_uid/", map, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(DefaultBean data) {
                 // Nothing is delivered if the view given to the constructor was null.
                 if (ReserveEndUidPresenter.this.view!=null){
-                    view.onSuccess((DefaultBean) data);
+                    view.onSuccess(data);
                 }
             }
 

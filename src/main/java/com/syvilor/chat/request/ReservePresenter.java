@@ -18,11 +18,11 @@ public class ReservePresenter implements MyReserveCallbacks.MapSuccessListener {
 
 	@Override
 	public void request(Map<String, String> map) {
-		request.send("https://newapi.service.example//Rightfemale/get_my_reserve_list/", map, MyReserveBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Rightfemale/get_my_reserve_list/", map, MyReserveBean.class, new HttpRequester.RequestCallback<MyReserveBean>() {
 			@Override
-			public void onSuccess(Object obj) {
+			public void onSuccess(MyReserveBean obj) {
 				if (view != null) {
-					view.onSuccess((MyReserveBean) obj);
+					view.onSuccess(obj);
 				}
 			}
 

@@ -25,14 +25,14 @@ public class SetCoverRequest implements DefaultPlainCallback.ParamsProvider
 	@Override
 	public void onParams(Map<String,String> map)
 	{
-		requester.request("https://api.videochat.example//Member/set_cover/",map, DefaultBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Member/set_cover/",map, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(DefaultBean o) 
 			{
 				// A null listener is tolerated on both paths.
 				if (listener!=null) 
 				{
-					listener.onSuccess((DefaultBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

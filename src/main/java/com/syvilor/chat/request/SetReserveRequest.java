@@ -25,14 +25,14 @@ public class SetReserveRequest implements DefaultCodeCallback.ParamsProvider
 	@Override
 	public void onParams(Map<String,String> map)
 	{
-		requester.request("https://api.videochat.example//Rightfemale/set_reserve/",map, DefaultBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Rightfemale/set_reserve/",map, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(DefaultBean o) 
 			{
 				// If the listener is null, the request still runs and its result is dropped.
 				if (listener!=null) 
 				{
-					listener.onResult((DefaultBean)o);
+					listener.onResult(o);
 				}
 			}
 

@@ -24,12 +24,12 @@ public class StatisticsVideoOncePresenter implements DefaultAckCallback.ParamsPr
         // Each call sends a separate request; nothing here stops the same map from being sent
         // twice.
         request.request("https://newapi.chatapp.example//Statisticstime/statistics_video_once", map, DefaultBean.class,
-                new HttpRequester.RequestCallback() {
+                new HttpRequester.RequestCallback<DefaultBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(DefaultBean data) {
                         // Nothing is delivered when the view is null.
                         if (StatisticsVideoOncePresenter.this.view != null) {
-                            view.onSuccess((DefaultBean) data);
+                            view.onSuccess(data);
                         }
                     }
 

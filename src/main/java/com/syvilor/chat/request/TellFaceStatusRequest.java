@@ -26,15 +26,15 @@ public class TellFaceStatusRequest implements CoverFaceOpenCallback.ParamsProvid
 	@Override
 	public void onParams(Map<String,String> map)
 	{
-		requester.request("https://api.videochat.example//Txlive/tell_face_status/",map, CoverFaceOpenBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Txlive/tell_face_status/",map, CoverFaceOpenBean.class, new HttpRequester.RequestCallback<CoverFaceOpenBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(CoverFaceOpenBean o) 
 			{
 				// With a null listener the call still goes out, and both success and error are
 				// silently ignored.
 				if (listener!=null) 
 				{
-					listener.onSuccess((CoverFaceOpenBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

@@ -18,11 +18,11 @@ public class TimePlanPresenter implements TimePlanCallbacks.MapSuccessListener {
 
 	@Override
 	public void request(Map<String, String> map) {
-		request.send("https://newapi.service.example//Rightfemale/edit_rightfemale_list/", map, MtTimePlanBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Rightfemale/edit_rightfemale_list/", map, MtTimePlanBean.class, new HttpRequester.RequestCallback<MtTimePlanBean>() {
 			@Override
-			public void onSuccess(Object obj) {
+			public void onSuccess(MtTimePlanBean obj) {
 				if (view != null) {
-					view.onSuccess((MtTimePlanBean) obj);
+					view.onSuccess(obj);
 				}
 			}
 

@@ -27,13 +27,13 @@ public class TxliveOfferLivePresenter implements DefaultNotifyCallbacks.MapSucce
     @Override
     public void request(Map<String, String> map) {
         request.request("https://newapi.chatapp.example//Txlive/offer_live/", map, DefaultBean.class,
-                new HttpRequester.RequestCallback() {
+                new HttpRequester.RequestCallback<DefaultBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(DefaultBean data) {
                         // The view is set only in the constructor, so this guards against a null
                         // passed there.
                         if (TxliveOfferLivePresenter.this.view!=null){
-                            view.onNotifySuccess((DefaultBean) data);
+                            view.onNotifySuccess(data);
                         }
                     }
 

@@ -23,12 +23,12 @@ public class TxliveOfferLiveResultPresenter implements RequestVideoCallback.Para
     @Override
     public void onParams(Map<String, String> par) {
         request.request("https://newapi.chatapp.example//Txlive/offer_live_result/", par, RequestVideoResultBean.class,
-                new HttpRequester.RequestCallback() {
+                new HttpRequester.RequestCallback<RequestVideoResultBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(RequestVideoResultBean data) {
                         // Drops the response when the presenter was constructed with a null view.
                         if (TxliveOfferLiveResultPresenter.this.view!=null){
-                            view.onSuccess((RequestVideoResultBean) data);
+                            view.onSuccess(data);
                         }
                     }
 

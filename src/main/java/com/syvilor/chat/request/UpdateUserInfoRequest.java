@@ -26,14 +26,14 @@ public class UpdateUserInfoRequest implements EditUserInfoCallback.ParamsProvide
 	@Override
 	public void request(Map<String,String> map)
 	{
-		requester.request("https://api.videochat.example//Member/update_info/",map, EditUserInfoResultBean.class, new HttpRequester.RequestCallback() {
+		requester.request("https://api.videochat.example//Member/update_info/",map, EditUserInfoResultBean.class, new HttpRequester.RequestCallback<EditUserInfoResultBean>() {
 			@Override
-			public void onSuccess(Object o) 
+			public void onSuccess(EditUserInfoResultBean o) 
 			{
 				// A null listener is tolerated, and the response is then discarded.
 				if (listener!=null) 
 				{
-					listener.onSuccess((EditUserInfoResultBean)o);
+					listener.onSuccess(o);
 				}
 			}
 
@@ -55,13 +55,13 @@ public class UpdateUserInfoRequest implements EditUserInfoCallback.ParamsProvide
 	{
 		// Only the "file" entry of params is read, and every other entry in that map is ignored.
 		// Both paths report through the same listener and bean type.
-		requester.upload("https://api.videochat.example//Member/update_info/",params.get("file"),extraMap, EditUserInfoResultBean.class, new HttpRequester.RequestCallback() {
+		requester.upload("https://api.videochat.example//Member/update_info/",params.get("file"),extraMap, EditUserInfoResultBean.class, new HttpRequester.RequestCallback<EditUserInfoResultBean>() {
 			@Override
-			public void onSuccess(Object o)
+			public void onSuccess(EditUserInfoResultBean o)
 			{
 				if (listener!=null)
 				{
-					listener.onSuccess((EditUserInfoResultBean)o);
+					listener.onSuccess(o);
 				}
 			}
 

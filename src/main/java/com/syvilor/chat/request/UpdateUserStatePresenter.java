@@ -25,12 +25,12 @@ public class UpdateUserStatePresenter implements UpdateUserStateCallback.ParamsP
 
     @Override
     public void updateState(Map<String, String> par) {
-        request.request("https://newapi.chatapp.example//Txlive/update_state/", par, UpdateUserStateBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://newapi.chatapp.example//Txlive/update_state/", par, UpdateUserStateBean.class, new HttpRequester.RequestCallback<UpdateUserStateBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(UpdateUserStateBean data) {
                 // Skips delivery when the view passed to the constructor was null.
                 if (UpdateUserStatePresenter.this.view!=null){
-                    view.onSuccess((UpdateUserStateBean) data);
+                    view.onSuccess(data);
                 }
             }
 

@@ -20,11 +20,11 @@ public class UpdateVersionPresenter implements UpdateCallback.ParamsProvider {
     @Override
     public void checkVersion(HashMap map) {
         HttpRequester<UpdateBean> requester = new HttpRequester<>();
-        requester.request("https://newapi.chatapp.example//Uptateversion/update_version_number", map, UpdateBean.class, new HttpRequester.RequestCallback() {
+        requester.request("https://newapi.chatapp.example//Uptateversion/update_version_number", map, UpdateBean.class, new HttpRequester.RequestCallback<UpdateBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(UpdateBean data) {
                 if (UpdateVersionPresenter.this.view!=null){
-                    view.onSuccess((UpdateBean) data);
+                    view.onSuccess(data);
                 }
             }
 

@@ -24,12 +24,12 @@ public class UploadVideoAuthPresenter implements DefaultParamsResultCallback.Par
     @Override
     public void onParams(Map<String, String> map, String path) {
         // As in ReportEvidencePresenter, the path precedes the map in this overload.
-        request.request("https://newapi.chatapp.example//Rightfemale/upload_video_auth/", path, map, DefaultBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://newapi.chatapp.example//Rightfemale/upload_video_auth/", path, map, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(DefaultBean data) {
                 // Drops the result when the constructor was given a null view.
                 if (UploadVideoAuthPresenter.this.view!=null){
-                    view.onResponse((DefaultBean) data);
+                    view.onResponse(data);
 
                 }
             }

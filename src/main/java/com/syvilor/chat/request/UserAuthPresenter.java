@@ -25,10 +25,10 @@ public class UserAuthPresenter implements StringCallback.ParamsProvider {
         Map<String,String> map = new HashMap<>();
         map.put("file",path);
         // The callbacks use the view with no null check, so it must be non-null.
-        request.request("https://newapi.chatapp.example//Member/user_auth/", path, new HashMap<>(), DefaultBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://newapi.chatapp.example//Member/user_auth/", path, new HashMap<>(), DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
             @Override
-            public void onSuccess(Object data) {
-                view.onSuccess((DefaultBean) data);
+            public void onSuccess(DefaultBean data) {
+                view.onSuccess(data);
             }
 
             @Override

@@ -18,11 +18,11 @@ public class UserGoldPresenter implements PayUserNumberCallbacks.MapSuccessListe
 
 	@Override
 	public void request(Map<String, String> map) {
-		request.send("https://newapi.service.example//Member/user_gold/", map, PayUserNumberBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Member/user_gold/", map, PayUserNumberBean.class, new HttpRequester.RequestCallback<PayUserNumberBean>() {
 			@Override
-			public void onSuccess(Object obj) {
+			public void onSuccess(PayUserNumberBean obj) {
 				if (view != null) {
-					view.onSuccess((PayUserNumberBean) obj);
+					view.onSuccess(obj);
 				}
 			}
 

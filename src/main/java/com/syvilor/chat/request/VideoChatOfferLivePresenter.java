@@ -22,14 +22,13 @@ public class VideoChatOfferLivePresenter implements DefaultBeanPairCallback.Para
 
     @Override
     public void request(Map<String, String> map) {
-        // Parsed as DefaultBean to match the cast in onSuccess.
         request.request("https://newapi.chatapp.example//Videochat/offer_live/", map, DefaultBean.class,
-                new HttpRequester.RequestCallback() {
+                new HttpRequester.RequestCallback<DefaultBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(DefaultBean data) {
                         // Skips delivery if the constructor was given a null view.
                         if (VideoChatOfferLivePresenter.this.view != null) {
-                            view.onResult((DefaultBean) data);
+                            view.onResult(data);
                         }
                     }
 

@@ -23,12 +23,12 @@ public class VideoChatOfferLiveResultPresenter implements RequestVideoCallback.P
     @Override
     public void onParams(Map<String, String> map) {
         request.request("https://newapi.chatapp.example//Videochat/offer_live_result/", map, RequestVideoResultBean.class,
-                new HttpRequester.RequestCallback() {
+                new HttpRequester.RequestCallback<RequestVideoResultBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(RequestVideoResultBean data) {
                         // Responses are dropped when the view passed to the constructor was null.
                         if (VideoChatOfferLiveResultPresenter.this.view!=null){
-                            view.onSuccess((RequestVideoResultBean) data);
+                            view.onSuccess(data);
                         }
                     }
 

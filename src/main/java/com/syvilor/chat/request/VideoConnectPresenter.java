@@ -18,11 +18,11 @@ public class VideoConnectPresenter implements RandomAvatarCallbacks.MapSuccessLi
 
 	@Override
 	public void request(Map<String, String> map) {
-		request.send("https://newapi.service.example//Randomvideo/video_connect_line/", map, RandomForAvatarBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Randomvideo/video_connect_line/", map, RandomForAvatarBean.class, new HttpRequester.RequestCallback<RandomForAvatarBean>() {
 			@Override
-			public void onSuccess(Object obj) {
+			public void onSuccess(RandomForAvatarBean obj) {
 				if (view != null) {
-					view.onSuccess((RandomForAvatarBean) obj);
+					view.onSuccess(obj);
 				}
 			}
 
