@@ -22,11 +22,9 @@ public class AppointmentPresenterImpl implements AppointmentCallbacks.Completion
         // A fresh requester is built on every call, and no field holds it.
         HttpRequester<IsAppoinmentBean> request = new HttpRequester<>();
         // An empty map, so no parameters are sent.
-        request.request("https://api.example//Videochat/is_appointment_segment", new HashMap(), IsAppoinmentBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://api.example//Videochat/is_appointment_segment", new HashMap(), IsAppoinmentBean.class, new HttpRequester.RequestCallback<IsAppoinmentBean>() {
             @Override
-            public void onSuccess(Object o) {
-                // The cast must match IsAppoinmentBean.class passed above.
-                IsAppoinmentBean appoinmentBean = (IsAppoinmentBean) o;
+            public void onSuccess(IsAppoinmentBean appoinmentBean) {
                 view.onSuccess(appoinmentBean);
             }
 

@@ -10,7 +10,7 @@ import java.util.Map;
 public class PayRecordPresenter implements PayRecordCallbacks.MapSuccessListener {
 	private PayRecordCallbacks.ResultListener view;
 
-	private HttpRequester request;
+	private HttpRequester<PayRecordBean> request;
 
 	public PayRecordPresenter(PayRecordCallbacks.ResultListener view) {
 		this.view = view;
@@ -19,10 +19,9 @@ public class PayRecordPresenter implements PayRecordCallbacks.MapSuccessListener
 
 	@Override
 	public void request(Map<String, String> map) {
-		request.send("https://newapi.service.example//Pay/pay_log/", map, PayRecordBean.class, new HttpRequester.RequestCallback() {
+		request.send("https://newapi.service.example//Pay/pay_log/", map, PayRecordBean.class, new HttpRequester.RequestCallback<PayRecordBean>() {
 			@Override
-			public void onSuccess(Object obj) {
-				PayRecordBean bean = (PayRecordBean) obj;
+			public void onSuccess(PayRecordBean bean) {
 				view.onSuccess(bean);
 			}
 

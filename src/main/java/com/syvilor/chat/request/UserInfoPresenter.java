@@ -25,13 +25,12 @@ public class UserInfoPresenter implements UserCenterUserCallback.ParamsProvider 
     @Override
     public void onStart() {
         // Takes no parameters; an empty map is sent.
-        request.request("https://newapi.chatapp.example//Member/user_info/",new HashMap<>(), UserCenterUserBean.class, new HttpRequester.RequestCallback() {
+        request.request("https://newapi.chatapp.example//Member/user_info/",new HashMap<>(), UserCenterUserBean.class, new HttpRequester.RequestCallback<UserCenterUserBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(UserCenterUserBean bean) {
                 // The cache is refreshed only when a view is present, because the update sits
                 // inside this check.
                 if (UserInfoPresenter.this.view != null) {
-                    UserCenterUserBean bean = (UserCenterUserBean) data;
                     // The view is notified before the cache is updated, so its handler still sees
                     // the previous MySelfInfo values.
                     UserInfoPresenter.this.view.onSuccess(bean);
