@@ -26,7 +26,7 @@ public class LoginPresenter implements UserInfoCallbacks.MapSuccessListener {
 	}
 
 	@Override
-	public void onSuccess(Map<String,String> map) {
+	public void request(Map<String,String> map) {
 		//登录之前，清掉本地保存的用户对象
 		MySelfInfo.getInstance().clearCache(MyApplication.instance);
 
@@ -48,7 +48,7 @@ public class LoginPresenter implements UserInfoCallbacks.MapSuccessListener {
 							Logger.log(" 环信注册失败："+e.getMessage());
 							e.printStackTrace();
 						}
-						EasemobLogin.login2(username, password, new EasemobLogin.LoginCallback() {
+						EasemobLogin.login(username, password, new EasemobLogin.LoginCallback() {
 							@Override
 							public void onLoginProgress(int code, String message) {
 

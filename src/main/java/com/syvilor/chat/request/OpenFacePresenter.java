@@ -17,12 +17,12 @@ public class OpenFacePresenter implements ActionResultCallbacks.MapSuccessListen
 	}
 
 	@Override
-	public void onSuccess(Map<String, String> map) {
-		request.send("https://newapi.service.example//Pay/InviterOpenFace/", map, DefaultBean.class, new HttpRequester.RequestCallback() {
+	public void request(Map<String, String> map) {
+		request.send("https://newapi.service.example//Pay/InviterOpenFace/", map, DefaultBean.class, new HttpRequester.RequestCallback<DefaultBean>() {
 			@Override
-			public void onSuccess(Object obj) {
+			public void onSuccess(DefaultBean obj) {
 				if (view != null) {
-					view.onSuccess((DefaultBean) obj);
+					view.onSuccess(obj);
 				}
 			}
 
