@@ -48,7 +48,6 @@ public class YuvConverter {
         for (int j = 0; j < height; j++) {
             for (int i = 0; i < width; i++) {
                 // 获取像素的 RGB 值
-                int A = (input[j * width + i] & 0xFF000000) >> 24;
                 R = (input[j * width + i] & 0xFF0000) >> 16;
                 G = (input[j * width + i] & 0xFF00) >> 8;
                 B = input[j * width + i] & 0xFF;
