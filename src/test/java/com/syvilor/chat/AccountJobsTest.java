@@ -42,7 +42,7 @@ public class AccountJobsTest extends AppTest {
 
     /** A later start: the guide video has been seen. */
     LoginActivity login() throws Exception {
-        SharedPrefsUtils.putBoolean2(app, SharedPrefsUtils.KEY_FIRST_INSTALL_BY_GUIDE_VIDEO, false);
+        SharedPrefsUtils.putBoolean(app, SharedPrefsUtils.KEY_FIRST_INSTALL_BY_GUIDE_VIDEO, false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle();
         return login;

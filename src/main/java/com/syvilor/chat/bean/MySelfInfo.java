@@ -169,7 +169,7 @@ public class MySelfInfo implements Parcelable
     {
         this.myRoomNum = myRoomNum;
         // Updating both the field and the preference keeps getMyRoomNum consistent either way.
-        SharedPrefsUtils.putString2(context, "my_self_info_my_room_num", myRoomNum);
+        SharedPrefsUtils.putString(context, "my_self_info_my_room_num", myRoomNum);
     }
     
     /**
@@ -180,7 +180,7 @@ public class MySelfInfo implements Parcelable
         // Gson writes every non-static, non-transient field, so pwd and userSig are part of the
         // stored JSON.
         String userInfo = new Gson().toJson(this);
-        SharedPrefsUtils.putString2(context, "sp_user_info_save_key", userInfo);
+        SharedPrefsUtils.putString(context, "sp_user_info_save_key", userInfo);
         Logger.log(" 保存的用户数据：" + id);
     }
     
@@ -188,7 +188,7 @@ public class MySelfInfo implements Parcelable
     {
         // An empty stored string makes a later getCache return false. Only these five fields are
         // reset; sex, id_status, isfirstlogin, myRoomNum, location and showid keep their values.
-        SharedPrefsUtils.putString2(context, "sp_user_info_save_key", "");
+        SharedPrefsUtils.putString(context, "sp_user_info_save_key", "");
         setAvatar("");
         setId("");
         setPwd("");

@@ -10,12 +10,12 @@ public class LoginStateUtils {
     private static final String KEY_LOGIN_USER_ID = "login_user_id";
 
     public static void saveLoginState(Context context, String userId) {
-        SharedPrefsUtils.putString2(context, KEY_LOGIN_USER_ID, userId);
+        SharedPrefsUtils.putString(context, KEY_LOGIN_USER_ID, userId);
     }
 
     /** userId is the user whose login ends; only one login is kept. */
     public static void clearLoginState(Context context, String userId) {
-        SharedPrefsUtils.remove2(context, KEY_LOGIN_USER_ID);
+        SharedPrefsUtils.remove(context, KEY_LOGIN_USER_ID);
     }
 
     public static void save(Context context, String userId) {

@@ -64,7 +64,7 @@ public class MatchJobsTest extends AppTest {
 
     @Test public void mainScreenShowsTheTabsAndButtons() throws Exception {
         login("ann", 2, "138");
-        SharedPrefsUtils.putBoolean2(RuntimeEnvironment.getApplication(), "has_new_message", true);
+        SharedPrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "has_new_message", true);
         MatchingActivity a = main();
         assertEquals(1, server.callsTo("/Rightfemale/get_judge_phone").size());
         assertEquals("4", server.callsTo("/Rightfemale/get_judge_phone").get(0).get("which_time"));
@@ -145,7 +145,7 @@ public class MatchJobsTest extends AppTest {
     /** The checks before a match: phone, a booking now, the Easemob connection; closed hours. */
     @Test public void matchChecks() throws Exception {
         Store.User u = login("gus", 2, "");
-        SharedPrefsUtils.putInt2(RuntimeEnvironment.getApplication(), "matchInTime", 1);
+        SharedPrefsUtils.putInt(RuntimeEnvironment.getApplication(), "matchInTime", 1);
         MatchingActivity a = main();
         shadowOf(a).getNextStartedActivity();
         View begin = a.findViewById(R.id.matching_begin);

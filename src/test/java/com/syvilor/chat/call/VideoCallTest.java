@@ -163,7 +163,7 @@ public class VideoCallTest extends AppTest {
         inv.handle_status = 1;
         inv.gift = g;
         server.store.invites.add(inv);
-        SharedPrefsUtils.putString2(RuntimeEnvironment.getApplication(), "friend_invite_info", "{\"state\":\"3\",\"orderId\":\"7\"}");
+        SharedPrefsUtils.putString(RuntimeEnvironment.getApplication(), "friend_invite_info", "{\"state\":\"3\",\"orderId\":\"7\"}");
         VideoCallActivity a = call(new Intent().putExtra("isCall", false).putExtra("username", zoe.uid));
         assertEquals("7", server.callsTo("/Paynvitation/inviter_start_video").get(0).get("orderid"));
         assertEquals(1, server.callsTo("/Paynvitation/inviter_time").size());

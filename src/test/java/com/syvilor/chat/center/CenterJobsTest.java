@@ -102,9 +102,9 @@ public class CenterJobsTest extends CenterTest {
     @Test public void messageCenterShowsTheFlagsAndOpensBothLists() throws Exception {
         login(1);
         android.content.Context c = RuntimeEnvironment.getApplication();
-        SharedPrefsUtils.putBoolean2(c, "has_new_system_message", true);
-        SharedPrefsUtils.putString2(c, "new_system_message_content", "今天系统维护两个小时");
-        SharedPrefsUtils.putString2(c, "NEW_FRIEND_NICK_NAME", "Bob");
+        SharedPrefsUtils.putBoolean(c, "has_new_system_message", true);
+        SharedPrefsUtils.putString(c, "new_system_message_content", "今天系统维护两个小时");
+        SharedPrefsUtils.putString(c, "NEW_FRIEND_NICK_NAME", "Bob");
         UserCenterActivity u = center();
         clickItem(u, R.id.user_center_item_message);
         MessageCenterActivity a = next(u, MessageCenterActivity.class);

@@ -45,8 +45,8 @@ public class MessageListsTest extends CenterTest {
         notice(null, "欢迎", 1000);
         notice(me.uid, "审核通过", 2000);
         notice(user("Bob", 2).uid, "not mine", 3000);
-        SharedPrefsUtils.putBoolean2(app, "has_new_system_message", true);
-        SharedPrefsUtils.putBoolean2(app, "has_new_message", true);
+        SharedPrefsUtils.putBoolean(app, "has_new_system_message", true);
+        SharedPrefsUtils.putBoolean(app, "has_new_message", true);
         MessageDetailActivity a = detail("system_msg");
         assertEquals(2, rows(a, R.id.rv_message_detail_list));
         assertEquals("审核通过", text(row(a, R.id.rv_message_detail_list, 0), R.id.tv_message_content));

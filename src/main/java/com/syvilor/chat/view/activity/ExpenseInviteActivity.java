@@ -264,7 +264,7 @@ public class ExpenseInviteActivity extends BaseActivity implements InviterReques
                     JSONObject jobj = new JSONObject();
                     jobj.put("state", "3");
                     jobj.put("orderId", inviteEvent.getOrderId());
-                    SharedPrefsUtils.putString2(MyApplication.instance, "friend_invite_info", jobj.toString());
+                    SharedPrefsUtils.putString(MyApplication.instance, "friend_invite_info", jobj.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

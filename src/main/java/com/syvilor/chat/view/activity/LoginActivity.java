@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements UserInfoCallbacks.Res
         final  boolean isFirstInstall= SharedPrefsUtils.getBoolean(this,"is_first_install_by_guide_video",true);
         Logger.log(" 获取的是否要播放引导视频的boolean值："+isFirstInstall);
         if (isFirstInstall){
-            SharedPrefsUtils.putBoolean2(this, "is_first_install_by_guide_video", false);
+            SharedPrefsUtils.putBoolean(this, "is_first_install_by_guide_video", false);
             startActivity(new Intent(this,SplashActivity.class));//跳转到引导视频界面
             overridePendingTransition(R.anim.alpha_show, R.anim.alpha_hide);
             finishWithFade();

@@ -208,9 +208,9 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
         rlNotData.setVisibility(View.GONE);
         // Clears only the friend badge. The overall flag is cleared only when no system message is
         // also pending, so it stays set while either source is unread.
-        SharedPrefsUtils.putBoolean2(this, "has_new_friend_message", false);
+        SharedPrefsUtils.putBoolean(this, "has_new_friend_message", false);
         if (!SharedPrefsUtils.getBoolean(this, "has_new_system_message", false)) {
-            SharedPrefsUtils.putBoolean2(this, "has_new_message", false);
+            SharedPrefsUtils.putBoolean(this, "has_new_message", false);
         }
 
         FriendsRequestMessageBeanInfo[] friendsRequestList = friendsMessage.getInfo();
@@ -257,9 +257,9 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
         dismissLoading();
         // Mirror of the friend case: the overall flag is cleared only once neither source has
         // unread items.
-        SharedPrefsUtils.putBoolean2(this, "has_new_system_message", false);
+        SharedPrefsUtils.putBoolean(this, "has_new_system_message", false);
         if (!SharedPrefsUtils.getBoolean(this, "has_new_friend_message", false)) {
-            SharedPrefsUtils.putBoolean2(this, "has_new_message", false);
+            SharedPrefsUtils.putBoolean(this, "has_new_message", false);
         }
         // Read before the empty check, so load-more follows the server count even when this page
         // has no rows.

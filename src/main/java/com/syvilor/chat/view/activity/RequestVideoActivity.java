@@ -189,7 +189,7 @@ public class RequestVideoActivity extends BaseActivity implements ReceiverVideoC
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("state", reserute);
                 jsonObject.put("reserve_order_id", receiverInfo.getOrder_id());
-                SharedPrefsUtils.putString2(MyApplication.instance, "friend_invite_info", jsonObject.toString());
+                SharedPrefsUtils.putString(MyApplication.instance, "friend_invite_info", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -323,8 +323,8 @@ public class UserCenterActivity extends BaseActivity implements UserCenterUserCa
             // A first login raises both message flags so the hint shows here and wherever the
             // system-message flag is read.
             if (userCenterUserBean.getIs_first() == 1) {
-                SharedPrefsUtils.putBoolean2(getApplicationContext(), "has_new_system_message", true);
-                SharedPrefsUtils.putBoolean2(getApplicationContext(), "has_new_message", true);
+                SharedPrefsUtils.putBoolean(getApplicationContext(), "has_new_system_message", true);
+                SharedPrefsUtils.putBoolean(getApplicationContext(), "has_new_message", true);
                 userCenterItemMessage.setHas_hint(true);
             }
             // userInfo is set before the fields are read, so if a later step throws, it stays

@@ -170,7 +170,7 @@ public class VideoCallActivity extends BaseActivity implements RandomAvatarCallb
     private void readInvite() {
         try {
             JSONObject info = new JSONObject(SharedPrefsUtils.getString(this, "friend_invite_info", "{}"));
-            SharedPrefsUtils.remove2(this, "friend_invite_info");
+            SharedPrefsUtils.remove(this, "friend_invite_info");
             String state = info.optString("state");
             isExpenseInvite = "3".equals(state);
             isReserve = "2".equals(state);

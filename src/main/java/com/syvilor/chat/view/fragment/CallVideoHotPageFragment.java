@@ -119,7 +119,7 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
         // while the view exists, even while hidden, and a view made again registers once.
         EventBus.getDefault().register(this);
         Logger.info("orderlife", "onCreateView");
-        SharedPrefsUtils.putString2(getActivity(), "firstOpenorder", "1");
+        SharedPrefsUtils.putString(getActivity(), "firstOpenorder", "1");
         // Shows the upload button early from the cached sex value. loadUserInfo later sets its
         // visibility from the server's sex field.
         if (MySelfInfo.getInstance().getSex() == 2) {

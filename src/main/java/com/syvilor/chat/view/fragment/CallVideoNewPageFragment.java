@@ -136,7 +136,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         Logger.info("orderlife", "onCreateView");
-        SharedPrefsUtils.putString2(getActivity(), "firstOpenorder", "1");
+        SharedPrefsUtils.putString(getActivity(), "firstOpenorder", "1");
 
         //如果是女号显示上传预约视频
         if (MySelfInfo.getInstance().getSex() == 2) {

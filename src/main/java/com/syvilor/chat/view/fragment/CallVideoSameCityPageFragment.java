@@ -139,7 +139,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
         ButterKnife.bind(this, inflate);
         EventBus.getDefault().register(this);
         Logger.info("orderlife", "onCreateView");
-        SharedPrefsUtils.putString2(getActivity(), "firstOpenorder", "1");
+        SharedPrefsUtils.putString(getActivity(), "firstOpenorder", "1");
         // Initial visibility comes from the cached profile. loadUserInfo later sets it again from
         // the server response.
         if (MySelfInfo.getInstance().getSex() == 2) {

@@ -62,7 +62,7 @@ public class ChooseSexFragment extends Fragment {
         userinfoSexwomanIv.setSelected(true);
         userinfoSexmanIv.setSelected(false);
         // Resets the "matchInTime" preference to 0 each time this view is created.
-        SharedPrefsUtils.putInt2(getActivity(), "matchInTime", 0);
+        SharedPrefsUtils.putInt(getActivity(), "matchInTime", 0);
 
         return view;
     }

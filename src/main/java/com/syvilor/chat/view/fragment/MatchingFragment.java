@@ -272,7 +272,7 @@ public class MatchingFragment extends Fragment implements AppointmentCallbacks.R
                     guideDialog.show();
                     // The flag is written right after show, so closing the dialog at once still
                     // counts as seen.
-                    SharedPrefsUtils.putInt2(getActivity(), "matchInTime", 1);
+                    SharedPrefsUtils.putInt(getActivity(), "matchInTime", 1);
                 }
             }
 

@@ -122,7 +122,7 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
         EventBus.getDefault().register(this);
         Logger.info("orderlife","onCreateView");
         // Stores "1" under "firstOpenorder" every time the view is created.
-        SharedPrefsUtils.putString2(getActivity(), "firstOpenorder", "1");
+        SharedPrefsUtils.putString(getActivity(), "firstOpenorder", "1");
         return view;
     }
 

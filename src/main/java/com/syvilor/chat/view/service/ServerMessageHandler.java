@@ -91,16 +91,16 @@ public class ServerMessageHandler {
                 final String requestDesc = data.getString("requestDesc");
                 final String requestTime = data.getString("requestTime");
                 showNotification("您有一条新的消息", NicknameFormatter.format(requestNickname)+"请求添加您为好友！", "有新的好友请求~");
-                SharedPrefsUtils.putBoolean2( getAppContext(), "has_new_friend_message", true);
-                SharedPrefsUtils.putBoolean2( getAppContext(), "has_new_message", true);
-                SharedPrefsUtils.putString2( getAppContext(), "NEW_FRIEND_NICK_NAME", requestNickname);
+                SharedPrefsUtils.putBoolean( getAppContext(), "has_new_friend_message", true);
+                SharedPrefsUtils.putBoolean( getAppContext(), "has_new_message", true);
+                SharedPrefsUtils.putString( getAppContext(), "NEW_FRIEND_NICK_NAME", requestNickname);
             }else if("systemMsg".equals(action)){
                 JSONObject data = json1.getJSONObject("data");
                 final String content = data.getString("content");
                 final String type = data.getString("type");
-                SharedPrefsUtils.putBoolean2( getAppContext(), "has_new_system_message", true);
-                SharedPrefsUtils.putBoolean2( getAppContext(), "has_new_message", true);
-                SharedPrefsUtils.putString2( getAppContext(), "new_system_message_content", content);
+                SharedPrefsUtils.putBoolean( getAppContext(), "has_new_system_message", true);
+                SharedPrefsUtils.putBoolean( getAppContext(), "has_new_message", true);
+                SharedPrefsUtils.putString( getAppContext(), "new_system_message_content", content);
             } else if("requestVideo".equals(action)){
                 JSONObject data = json1.getJSONObject("data");
                 final String requestUid = data.getString("requestUid");
