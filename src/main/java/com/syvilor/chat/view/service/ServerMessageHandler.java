@@ -1,5 +1,6 @@
 package com.syvilor.chat.view.service;
 
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -91,16 +92,16 @@ public class ServerMessageHandler {
                 final String requestDesc = data.getString("requestDesc");
                 final String requestTime = data.getString("requestTime");
                 showNotification("您有一条新的消息", NicknameFormatter.format(requestNickname)+"请求添加您为好友！", "有新的好友请求~");
-                SharedPrefsUtils.putBoolean( getAppContext(), "has_new_friend_message", true);
-                SharedPrefsUtils.putBoolean( getAppContext(), "has_new_message", true);
-                SharedPrefsUtils.putString( getAppContext(), "NEW_FRIEND_NICK_NAME", requestNickname);
+                SharedPrefsUtils.putBoolean( getAppContext(), SharedPrefsUtils.KEY_HAS_NEW_FRIEND_MESSAGE, true);
+                SharedPrefsUtils.putBoolean( getAppContext(), SharedPrefsUtils.KEY_HAS_NEW_MESSAGE, true);
+                SharedPrefsUtils.putString( getAppContext(), SharedPrefsUtils.KEY_NEW_FRIEND_NICK_NAME, requestNickname);
             }else if("systemMsg".equals(action)){
                 JSONObject data = json1.getJSONObject("data");
                 final String content = data.getString("content");
                 final String type = data.getString("type");
-                SharedPrefsUtils.putBoolean( getAppContext(), "has_new_system_message", true);
-                SharedPrefsUtils.putBoolean( getAppContext(), "has_new_message", true);
-                SharedPrefsUtils.putString( getAppContext(), "new_system_message_content", content);
+                SharedPrefsUtils.putBoolean( getAppContext(), SharedPrefsUtils.KEY_HAS_NEW_SYSTEM_MESSAGE, true);
+                SharedPrefsUtils.putBoolean( getAppContext(), SharedPrefsUtils.KEY_HAS_NEW_MESSAGE, true);
+                SharedPrefsUtils.putString( getAppContext(), SharedPrefsUtils.KEY_NEW_SYSTEM_MESSAGE_CONTENT, content);
             } else if("requestVideo".equals(action)){
                 JSONObject data = json1.getJSONObject("data");
                 final String requestUid = data.getString("requestUid");
@@ -226,7 +227,7 @@ public class ServerMessageHandler {
                 Logger.info("~~~patch_url~~~~~~",patchUrl);
                 int version_code = data.getInt("version_code");
                 if(Integer.parseInt(DeviceInfoUtils.getVersionCode(MyApplication.instance)) == version_code){
-                    new DownloadHelper(MyApplication.instance).startDownload(patchUrl, "diff.patch", 2);
+                    new DownloadHelper(MyApplication.instance).startDownload(patchUrl, "diff.patch", DownloadManager.Request.VISIBILITY_HIDDEN);
                 }
             }else if(action.equals("expenseInvite")){
                 //付费邀请
