@@ -13,6 +13,7 @@ import cn.smssdk.SMSSDK;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.umeng.analytics.MobclickAgent;
@@ -147,9 +148,9 @@ public class MyApplication extends MultiDexApplication {
                 }
 
                 @Override
-                public void onDisconnected(int i) {
+                public void onDisconnected(int error) {
                     Logger.log("");
-                    if (i == 207) {
+                    if (error == EMError.USER_REMOVED) {
                         Logger.log("");
                         LocalBroadcastManager.getInstance(instance).sendBroadcast(new Intent("easemob_offline"));
                         MySelfInfo.getInstance().clearCache(instance);
@@ -158,7 +159,7 @@ public class MyApplication extends MultiDexApplication {
                         // 从非Activity的上下文启动需要新的任务栈
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
-                    } else if (i == 206) {
+                    } else if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
                         Logger.log(" application 账号在别的地方登录 被挤下线？~ ");
                         LocalBroadcastManager.getInstance(instance).sendBroadcast(new Intent("easemob_offline"));
                         //重新进行登录，跳到登录页面
@@ -167,7 +168,7 @@ public class MyApplication extends MultiDexApplication {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else {
-                        Logger.log(" application 其他出错时啥错误？》：" + i);
+                        Logger.log(" application 其他出错时啥错误？》：" + error);
                     }
                 }
             });
