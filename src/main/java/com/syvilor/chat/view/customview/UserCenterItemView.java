@@ -46,22 +46,20 @@ public class UserCenterItemView extends LinearLayout {
     public UserCenterItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The numeric indices below are positions in R.styleable.UserCenterItemView. Reordering
-        // the declared attributes changes which value each index reads.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.UserCenterItemView, defStyleAttr, 0);
-        default_head_img = ta.getResourceId(0, R.mipmap.mumayi);
-        desc_img = ta.getResourceId(1, R.mipmap.user_center_more_arrow);
-        text = ta.getString(2);
-        text_color = ta.getColor(3, android.graphics.Color.BLACK);
-        has_hint = ta.getBoolean(4, false);
-        has_head_img = ta.getBoolean(6,true);
-        has_desc_img = ta.getBoolean(5,true);
-        hint_number = ta.getInt(7, 1);
-        descText = ta.getString(8);
+        default_head_img = ta.getResourceId(R.styleable.UserCenterItemView_default_head_img, R.mipmap.mumayi);
+        desc_img = ta.getResourceId(R.styleable.UserCenterItemView_desc_img, R.mipmap.user_center_more_arrow);
+        text = ta.getString(R.styleable.UserCenterItemView_text);
+        text_color = ta.getColor(R.styleable.UserCenterItemView_text_color, android.graphics.Color.BLACK);
+        has_hint = ta.getBoolean(R.styleable.UserCenterItemView_has_hint, false);
+        has_head_img = ta.getBoolean(R.styleable.UserCenterItemView_has_head_img,true);
+        has_desc_img = ta.getBoolean(R.styleable.UserCenterItemView_has_desc_img,true);
+        hint_number = ta.getInt(R.styleable.UserCenterItemView_hint_number, 1);
+        descText = ta.getString(R.styleable.UserCenterItemView_desc_text);
         // The attribute and the default are both in pixels, which is why initView applies this
         // size with COMPLEX_UNIT_PX.
-        descTextSize = ta.getDimension(9, getResources().getDimensionPixelOffset(R.dimen.view_user_center_item_desc_text_default_size));
-        descTextColor = ta.getColor(10,android.graphics.Color.BLACK);
+        descTextSize = ta.getDimension(R.styleable.UserCenterItemView_desc_text_size, getResources().getDimensionPixelOffset(R.dimen.view_user_center_item_desc_text_default_size));
+        descTextColor = ta.getColor(R.styleable.UserCenterItemView_desc_text_color,android.graphics.Color.BLACK);
 
         Logger.log(" default_head_img:" + default_head_img + " text:" + text + " text_color:" + text_color + " has_hint:" + has_hint + " hint_number:" + hint_number +"  descText:"+descText+"  descTextSize:"+descTextSize+"  descTextColor:"+descTextColor);
 
