@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -234,14 +235,13 @@ public class VideoWaitLoadingView extends RelativeLayout{
         tv_matching_state = (TextView) this.findViewById(R.id.tv_matching_state);
         riav_avatars = (RandomImageAnimView) this.findViewById(R.id.riav_avatars);
         //动画
-        rotateAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+        rotateAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotateAnimation.setDuration(2000L);
         rotateAnimation.setFillAfter(true);
         LinearInterpolator localLinearInterpolator = new LinearInterpolator();
         rotateAnimation.setInterpolator(localLinearInterpolator);
-        // -1 repeats without end; repeat mode 1 restarts each turn from 0 degrees.
-        rotateAnimation.setRepeatCount(-1);
-        rotateAnimation.setRepeatMode(1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
 
         isInitSuccess = true;
     }
