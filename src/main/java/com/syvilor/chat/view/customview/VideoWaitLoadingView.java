@@ -238,8 +238,7 @@ public class VideoWaitLoadingView extends RelativeLayout{
         rotateAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotateAnimation.setDuration(2000L);
         rotateAnimation.setFillAfter(true);
-        LinearInterpolator localLinearInterpolator = new LinearInterpolator();
-        rotateAnimation.setInterpolator(localLinearInterpolator);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setRepeatMode(Animation.RESTART);
 
