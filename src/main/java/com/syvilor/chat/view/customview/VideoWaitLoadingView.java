@@ -79,13 +79,13 @@ public class VideoWaitLoadingView extends RelativeLayout{
 
         // The views are looked up again only if initView left the field null.
         if(rolling_text==null){
-            rolling_text = (RollingText) findViewById(R.id.rolling_text);
+            rolling_text = findViewById(R.id.rolling_text);
         }
         updateTexts(textList);
         rolling_text.start();
 
         if(iv_scan==null) {
-            iv_scan = (ImageView) findViewById(R.id.iv_scan);
+            iv_scan = findViewById(R.id.iv_scan);
         }
         // rotateAnimation repeats forever, so the scan keeps turning until stop() or stopScan()
         // clears it.
@@ -94,13 +94,13 @@ public class VideoWaitLoadingView extends RelativeLayout{
 
 
         if(riav_avatars==null){
-            riav_avatars = (RandomImageAnimView) findViewById(R.id.riav_avatars);
+            riav_avatars = findViewById(R.id.riav_avatars);
         }
         riav_avatars.start(avaters);
 
         //更新匹配状态文本
         if(tv_matching_state==null){
-            tv_matching_state = (TextView) findViewById(R.id.tv_matching_state);
+            tv_matching_state = findViewById(R.id.tv_matching_state);
         }
         tv_matching_state.setText("正在匹配...");
         tv_matching_state.setTextSize(TypedValue.COMPLEX_UNIT_SP,18.f);
@@ -113,7 +113,7 @@ public class VideoWaitLoadingView extends RelativeLayout{
 
     private void updateSelfAvatar(String selfAvaterUrl){
         if(civ_self_avatar==null){
-            civ_self_avatar = (CircleImageView) findViewById(R.id.civ_self_avatar);
+            civ_self_avatar = findViewById(R.id.civ_self_avatar);
         }
         if(TextUtils.isEmpty(selfAvaterUrl)){
             civ_self_avatar.setImageResource(R.mipmap.ic_launcher);
@@ -180,14 +180,14 @@ public class VideoWaitLoadingView extends RelativeLayout{
         }
         //更新匹配状态文本
         if(tv_matching_state==null) {
-            tv_matching_state = (TextView) findViewById(R.id.tv_matching_state);
+            tv_matching_state = findViewById(R.id.tv_matching_state);
         }
         tv_matching_state.setText("正在连接...");
         tv_matching_state.setTextSize(TypedValue.COMPLEX_UNIT_SP,24.f);
 
 
         if(iv_scan==null) {
-            iv_scan = (ImageView) findViewById(R.id.iv_scan);
+            iv_scan = findViewById(R.id.iv_scan);
         }
         //闪电
         lightningScan();
@@ -229,11 +229,11 @@ public class VideoWaitLoadingView extends RelativeLayout{
 
     private void initView() {
         inflate(getContext(), R.layout.video_wait_loading_view,this);
-        iv_scan = (ImageView) findViewById(R.id.iv_scan);
-        civ_self_avatar = (CircleImageView) findViewById(R.id.civ_self_avatar);
-        rolling_text = (RollingText) findViewById(R.id.rolling_text);
-        tv_matching_state = (TextView) this.findViewById(R.id.tv_matching_state);
-        riav_avatars = (RandomImageAnimView) this.findViewById(R.id.riav_avatars);
+        iv_scan = findViewById(R.id.iv_scan);
+        civ_self_avatar = findViewById(R.id.civ_self_avatar);
+        rolling_text = findViewById(R.id.rolling_text);
+        tv_matching_state = this.findViewById(R.id.tv_matching_state);
+        riav_avatars = this.findViewById(R.id.riav_avatars);
         //动画
         rotateAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotateAnimation.setDuration(2000L);
