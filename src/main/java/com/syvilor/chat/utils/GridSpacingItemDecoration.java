@@ -11,10 +11,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private boolean includeEdge;
 
     public GridSpacingItemDecoration(
-            int space, int sc, boolean includeEdge) {
-        // The first argument is stored as spanCount and the second as spacing.
-        this.spanCount = space;
-        this.spacing = sc;
+            int spanCount, int spacing, boolean includeEdge) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
         this.includeEdge = includeEdge;
     }
 
