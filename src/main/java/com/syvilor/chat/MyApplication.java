@@ -221,8 +221,8 @@ public class MyApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Logger.log("" + s + "   " + s1);
+            public void onFailure(String code, String message) {
+                Logger.log("" + code + "   " + message);
             }
         });
 
