@@ -92,7 +92,7 @@ public class VideoImageStore {
      * @param filename
      * @return
      */
-    public boolean exists2(String filename) {
+    public boolean exists(String filename) {
         String path = getVideoImageDir();
         String filePath = path + File.separator + filename;
         File dir = new File(filePath);
