@@ -95,8 +95,8 @@ public class VideoImageStore {
     public boolean exists(String filename) {
         String path = getVideoImageDir();
         String filePath = path + File.separator + filename;
-        File dir = new File(filePath);
-        return dir.exists();
+        File file = new File(filePath);
+        return file.exists();
     }
 
 
@@ -108,9 +108,9 @@ public class VideoImageStore {
     public long fileSize(String filename) {
         String path = getVideoImageDir();
         String filePath = path + File.separator + filename;
-        File dir = new File(filePath);
+        File file = new File(filePath);
         // File.length returns 0 for a missing file, the same as for an empty one.
-        return dir.length();
+        return file.length();
     }
 
 
