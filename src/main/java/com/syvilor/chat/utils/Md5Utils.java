@@ -61,8 +61,7 @@ public class Md5Utils {
                 str[k++] = HEX_DIGITS[byte0 >>> 4 & 0xf];
                 str[k++] = HEX_DIGITS[byte0 & 0xf];
             }
-            String s = new String(str);
-            return s;
+            return new String(str);
 
         } catch (Exception e) {
             e.printStackTrace();
