@@ -1,6 +1,7 @@
 package com.syvilor.chat.view.customview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -78,7 +79,7 @@ public class RippleImageView extends RelativeLayout {
 
         //这个是要显示的头像控件
         imageView = new CircleImageView(getContext());
-        imageView.setBackgroundColor(0x00000000);
+        imageView.setBackgroundColor(Color.TRANSPARENT);
         setGravity(CENTER_IN_PARENT);
 
         if (!TextUtils.isEmpty(imgUrl)) {
