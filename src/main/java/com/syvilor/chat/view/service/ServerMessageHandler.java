@@ -80,11 +80,11 @@ public class ServerMessageHandler {
     public static void handleServerMessage(String msg){
         try {
             Logger.log(" 服务端主动发送消息 收到："+msg);
-            final JSONObject json1 = new JSONObject(msg);
-            String action = json1.getString("action");
+            final JSONObject json = new JSONObject(msg);
+            String action = json.getString("action");
             //收到添加好友的请求
             if("addFriendRequest".equals(action)){
-                JSONObject data = json1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 final String requestUid = data.getString("requestUid");
                 final String requestSex = data.getString("requestSex");
                 final String requestAvatar = data.getString("requestAvatar");
@@ -96,14 +96,14 @@ public class ServerMessageHandler {
                 SharedPrefsUtils.putBoolean( getAppContext(), SharedPrefsUtils.KEY_HAS_NEW_MESSAGE, true);
                 SharedPrefsUtils.putString( getAppContext(), SharedPrefsUtils.KEY_NEW_FRIEND_NICK_NAME, requestNickname);
             }else if("systemMsg".equals(action)){
-                JSONObject data = json1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 final String content = data.getString("content");
                 final String type = data.getString("type");
                 SharedPrefsUtils.putBoolean( getAppContext(), SharedPrefsUtils.KEY_HAS_NEW_SYSTEM_MESSAGE, true);
                 SharedPrefsUtils.putBoolean( getAppContext(), SharedPrefsUtils.KEY_HAS_NEW_MESSAGE, true);
                 SharedPrefsUtils.putString( getAppContext(), SharedPrefsUtils.KEY_NEW_SYSTEM_MESSAGE_CONTENT, content);
             } else if("requestVideo".equals(action)){
-                JSONObject data = json1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 final String requestUid = data.getString("requestUid");
                 final String requestSex = data.getString("requestSex");
                 final String requestAvatar = data.getString("requestAvatar");
@@ -139,7 +139,7 @@ public class ServerMessageHandler {
                 });
                 getServerTimeRequest.sendRequest(new HashMap<>());
             } else if("cancelRequestVideo".equals(action)){
-                JSONObject data = json1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 final String requestUid = data.getString("requestUid");
                 final String requestSex = data.getString("requestSex");
                 final String requestAvatar = data.getString("requestAvatar");
@@ -155,7 +155,7 @@ public class ServerMessageHandler {
                 EventBus.getDefault().post(event);
             }
             else if(action.equals("requestVideoResult")){
-                JSONObject data = json1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 String requestRoomId = data.getString("requestRoomId");
                 String otherId = data.getString("otherId");
                 int isReserve = data.getInt("is_reserve");
@@ -175,7 +175,7 @@ public class ServerMessageHandler {
                 EventBus.getDefault().post(event);
             }
             else if(action.equals("openFace")){
-                JSONObject data = json1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 String friend_id = data.getString("friend_id");
                 String faceStatus = data.getString("faceStatus");
                 CoverSettingEvent event = new CoverSettingEvent(
@@ -185,7 +185,7 @@ public class ServerMessageHandler {
                 EventBus.getDefault().post(event);
             }
             else if(action.equals("consumerOpenFace")){
-                JSONObject data = json1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 String order_id = data.getString("order_id");
                 CoverSettingEvent event = new CoverSettingEvent(
                         "",
@@ -196,7 +196,7 @@ public class ServerMessageHandler {
             }
             else if(action.equals("otherCutLive")){
                 //对方断开连接
-                JSONObject data = json1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 String otherId = data.getString("otherId");
                 String roomId = data.getString("roomId");
                 OfflineEvent event = new OfflineEvent();
@@ -207,9 +207,9 @@ public class ServerMessageHandler {
             else if(action.equals("reserveEnd")){
                 try {
                     //预约的对象到时间了
-                    JSONObject data = json1.getJSONObject("data");
-                    String msg1 = data.getString("msg");
-                    ReserveEndEvent event = new ReserveEndEvent(msg1);
+                    JSONObject data = json.getJSONObject("data");
+                    String reserveMessage = data.getString("msg");
+                    ReserveEndEvent event = new ReserveEndEvent(reserveMessage);
                     EventBus.getDefault().post(event);
                 }
                 catch (Exception e){
@@ -222,7 +222,7 @@ public class ServerMessageHandler {
             }
             else if(action.equals("hotfixupdate")){
                 //热修复
-                JSONObject data = json1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 String patchUrl = data.getString("patch_url");
                 Logger.info("~~~patch_url~~~~~~",patchUrl);
                 int version_code = data.getInt("version_code");
@@ -231,7 +231,7 @@ public class ServerMessageHandler {
                 }
             }else if(action.equals("expenseInvite")){
                 //付费邀请
-                JSONObject data = json1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 final String requestUid = data.getString("requestUid");
                 final String requestSex = data.getString("requestSex");
                 final String requestAvatar = data.getString("requestAvatar");
@@ -280,7 +280,7 @@ public class ServerMessageHandler {
                 EventBus.getDefault().post(event);
             }else if(action.equals("expenseInviteResult")){
                 //付费邀请的结果
-                JSONObject data = json1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 String orderId = data.getString("orderId");
                 String otherId = data.getString("otherId");
                 boolean accept = true;
@@ -295,15 +295,15 @@ public class ServerMessageHandler {
                 EventBus.getDefault().post(event);
             }
             else if(action.equals("randomRenew")){
-                JSONObject data = json1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 String otherId = data.getString("otherId");
                 int renewTime = data.getInt("renewTime");
                 String orderId = data.getString("order_id");
-                RandomRenewEvent e = new RandomRenewEvent();
-                e.setOtherId(otherId);
-                e.setRenewTime(renewTime);
-                e.setOrder_id(orderId);
-                EventBus.getDefault().post(e);
+                RandomRenewEvent event = new RandomRenewEvent();
+                event.setOtherId(otherId);
+                event.setRenewTime(renewTime);
+                event.setOrder_id(orderId);
+                EventBus.getDefault().post(event);
             }
             else if(action.equals("startReport")){
                 StartPortEvent startPortEvent = new StartPortEvent();
