@@ -27,11 +27,11 @@ public class WaveViewHelper {
     }
 
     /**
-     * waveShiftRatio is used as the duration in ms of one horizontal shift cycle, not as a ratio.
+     * waveShiftDuration is the duration in ms of one horizontal shift cycle.
      */
-    public WaveViewHelper(WaveView wave, float minAmplitudeRatio, float maxAmplitudeRatio, long waveShiftRatio) {
+    public WaveViewHelper(WaveView wave, float minAmplitudeRatio, float maxAmplitudeRatio, long waveShiftDuration) {
         mWaveView = wave;
-        initAnimation(minAmplitudeRatio, maxAmplitudeRatio, waveShiftRatio);
+        initAnimation(minAmplitudeRatio, maxAmplitudeRatio, waveShiftDuration);
     }
 
     public void start() {
@@ -43,12 +43,12 @@ public class WaveViewHelper {
         }
     }
 
-    private void initAnimation(float minAmplitudeRatio, float maxAmplitudeRatio, long waveShiftRatio) {
+    private void initAnimation(float minAmplitudeRatio, float maxAmplitudeRatio, long waveShiftDuration) {
         List<Animator> animators = new ArrayList<>();
         //横向移动
         ObjectAnimator waveShiftAnim = ObjectAnimator.ofFloat(mWaveView, "waveShiftRatio", 0f, 1f);
         waveShiftAnim.setRepeatCount(ValueAnimator.INFINITE);
-        waveShiftAnim.setDuration(waveShiftRatio);
+        waveShiftAnim.setDuration(waveShiftDuration);
         waveShiftAnim.setInterpolator(new LinearInterpolator());
         animators.add(waveShiftAnim);
         //上升
