@@ -62,11 +62,11 @@ public class StorageUtils {
         //图片是jpg图片，后缀.jpg
         Logger.println(TAG, "saveBitmap:jpegName = " + jpegName);
         // 创建图片文件
-        try (FileOutputStream fos1 = new FileOutputStream(jpegName)) {
-            BufferedOutputStream bos1 = new BufferedOutputStream(fos1);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, bos1);//采用压缩转档方法
-            bos1.flush();//刷新此缓冲区的输出流
-            bos1.close();//关闭此输出流并释放与此流有关的所有系统资源
+        try (FileOutputStream fos = new FileOutputStream(jpegName)) {
+            BufferedOutputStream bos = new BufferedOutputStream(fos);
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);//采用压缩转档方法
+            bos.flush();//刷新此缓冲区的输出流
+            bos.close();//关闭此输出流并释放与此流有关的所有系统资源
             Logger.println(TAG, "saveBitmap完成");
         } catch (IOException e) {
             Logger.println(TAG, "saveBitmap:失败");
