@@ -22,7 +22,7 @@ public class RectangleProgressView extends View {
     private Paint paint;
     private PorterDuffXfermode xfermode;
     private RectF rectF;
-    private RectF rectF2;
+    private RectF arcOval;
 
     private float thickness = 30;
     private int color = Color.parseColor("#50B5EB");
@@ -62,7 +62,7 @@ public class RectangleProgressView extends View {
         // instead of painting over it.
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
         rectF = new RectF();
-        rectF2 = new RectF();
+        arcOval = new RectF();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class RectangleProgressView extends View {
         rectF.set(left, top, right, bottom);
         // The arc oval extends 200px past every edge so the wedge reaches the rectangle's corners;
         // an oval inside the view bounds would leave the corners uncut.
-        rectF2.set(-200, -200, getMeasuredWidth()+200, getMeasuredHeight() + 200);
+        arcOval.set(-200, -200, getMeasuredWidth()+200, getMeasuredHeight() + 200);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class RectangleProgressView extends View {
         paint.setStyle(Paint.Style.FILL);
         // currentValue is the sweep in degrees from startAngle (-90 is twelve o'clock).
         // useCenter=true turns the arc into a filled wedge.
-        canvas.drawArc(rectF2, startAngle, currentValue , true, paint);
+        canvas.drawArc(arcOval, startAngle, currentValue , true, paint);
         canvas.restoreToCount(saveArea);
     }
 
