@@ -1,7 +1,8 @@
 // Stand-in for MaterialRefreshLayout (com.cjj.MaterialRefreshLayout): a FrameLayout around one
 // scrolling child. Pulling the child down from its top (or up from its bottom when load-more is
 // on) past 48dp starts a refresh (a load-more), shows a spinner and tells the listener;
-// h() ends a refresh, i() a load-more, and each tells the listener onfinish.
+// finishRefresh() ends a refresh, finishRefreshLoadMore() a load-more, and each tells the listener
+// onfinish.
 package com.cjj;
 
 import android.content.Context;
@@ -45,7 +46,7 @@ public class MaterialRefreshLayout extends FrameLayout {
     }
 
     /** Ends a refresh. */
-    public void h() {
+    public void finishRefresh() {
         if (refreshing) {
             refreshing = false;
             finished();
@@ -53,7 +54,7 @@ public class MaterialRefreshLayout extends FrameLayout {
     }
 
     /** Ends a load-more. */
-    public void i() {
+    public void finishRefreshLoadMore() {
         if (loadingMore) {
             loadingMore = false;
             finished();

@@ -91,8 +91,8 @@ public class EarningRecordActivity extends BaseActivity implements EarningRecord
                     param.put("page", currentPage + "");
                     new EarningRecordRequest(EarningRecordActivity.this).request(param);
                 } else {
-                    EarningRecordActivity.this.materialRefreshLayout.h();
-                    EarningRecordActivity.this.materialRefreshLayout.i();
+                    EarningRecordActivity.this.materialRefreshLayout.finishRefresh();
+                    EarningRecordActivity.this.materialRefreshLayout.finishRefreshLoadMore();
                     // Load-more stays off until a response reports more than one page and turns it
                     // back on.
                     EarningRecordActivity.this.materialRefreshLayout.setLoadMore(false);
@@ -138,8 +138,8 @@ public class EarningRecordActivity extends BaseActivity implements EarningRecord
         dismissLoading();
         // Runs for every response, whether it answers the first request, a reset to page 1, or a
         // next page.
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
 
         Logger.log(" 收益记录 拿到数据了的啊：" + earningRecord);
 
@@ -186,7 +186,7 @@ public class EarningRecordActivity extends BaseActivity implements EarningRecord
             currentPage--;
         }
         dismissLoading();
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
     }
 }

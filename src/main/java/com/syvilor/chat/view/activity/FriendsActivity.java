@@ -130,8 +130,8 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
                     commitData.put("page", "" + page);
                     new FriendsListRequest(FriendsActivity.this).request(commitData);
                 } else {
-                    materialRefreshLayout.h();
-                    materialRefreshLayout.i();
+                    materialRefreshLayout.finishRefresh();
+                    materialRefreshLayout.finishRefreshLoadMore();
                     materialRefreshLayout.setLoadMore(false);
                     ToastUtils.show(FriendsActivity.this, "没有更多咯~");
                 }
@@ -241,8 +241,8 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
         friendsBean = bean;
         rlNotData.setVisibility(View.GONE);
         dismissLoading();
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
         FriendsBeanInfo[] info = bean.getInfo();
         pageCount = bean.getFriend_sum();
         if (pageCount > 1) {
@@ -285,8 +285,8 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
         }
 
         dismissLoading();
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
     }
 
     @OnClick(R.id.ib_public_left)

@@ -112,8 +112,8 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
                     // example, with pageSum 3, page 2 goes on to request page 3, and page 3 stops
                     // here.
                     if (pageSum <= 1 || page >= pageSum) {
-                        materialRefreshLayout.h();
-                        materialRefreshLayout.i();
+                        materialRefreshLayout.finishRefresh();
+                        materialRefreshLayout.finishRefreshLoadMore();
                         materialRefreshLayout.setLoadMore(false);
                         ToastUtils.show(MessageDetailActivity.this, "没有更多咯~");
                         return;
@@ -154,8 +154,8 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
 
                     // Same end-of-list rule as the system-message branch.
                     if (pageSum <= 1 || page >= pageSum) {
-                        materialRefreshLayout.h();
-                        materialRefreshLayout.i();
+                        materialRefreshLayout.finishRefresh();
+                        materialRefreshLayout.finishRefreshLoadMore();
                         materialRefreshLayout.setLoadMore(false);
                         ToastUtils.show(MessageDetailActivity.this, "没有更多咯~");
                         return;
@@ -202,8 +202,8 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
     public void onSuccess(FriendsRequestMessageBean friendsMessage) {
         friendsRequestMessage = friendsMessage;
         dismissLoading();
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
 
         rlNotData.setVisibility(View.GONE);
         // Clears only the friend badge. The overall flag is cleared only when no system message is
@@ -251,8 +251,8 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
         this.systemMessage = systemMessage;
         rlNotData.setVisibility(View.GONE);
 
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
 
         dismissLoading();
         // Mirror of the friend case: the overall flag is cleared only once neither source has
@@ -292,8 +292,8 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
     public void onError(ErrorMessage errorMessage) {
         dismissLoading();
 
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
 
         // The empty view and error toast show only if no friend data has ever loaded. Later
         // failures keep the rows already on screen.
@@ -311,8 +311,8 @@ public class MessageDetailActivity extends BaseActivity implements SystemMessage
     public void onFailure(ErrorMessage errorMessage) {
         dismissLoading();
 
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
 
         // Same rule for system messages: an error after a successful load leaves the list visible.
         if (systemMessage == null) {

@@ -223,7 +223,7 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
     @Override
     public void onSuccess(MyReserveBean myReserve) {
         dismissLoading();
-        materialRefreshLayout.h();
+        materialRefreshLayout.finishRefresh();
         Logger.log(" 我的预约数据获取成功~");
         materialRefreshLayout.setVisibility(View.VISIBLE);
         rlNullData.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class MyReserveListActivity extends BaseActivity implements MyReserveCall
     public void onReserveError(ErrorMessage errorMessage) {
         dismissLoading();
 
-        materialRefreshLayout.h();
+        materialRefreshLayout.finishRefresh();
         ToastUtils.show(this, "没有获取到预约列表！");
         // On failure, the list is hidden and the empty view is shown in its place, whatever was
         // loaded before.

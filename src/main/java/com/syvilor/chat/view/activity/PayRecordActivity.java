@@ -85,8 +85,8 @@ public class PayRecordActivity extends BaseActivity implements PayRecordCallback
                     params.put("page", "" + currentPage);
                     new PayRecordPresenter(PayRecordActivity.this).onSuccess(params);
                 } else {
-                    materialRefreshLayout.h();
-                    materialRefreshLayout.i();
+                    materialRefreshLayout.finishRefresh();
+                    materialRefreshLayout.finishRefreshLoadMore();
                     materialRefreshLayout.setLoadMore(false);
                     ToastUtils.show(PayRecordActivity.this, "没有更多咯~");
                 }
@@ -113,8 +113,8 @@ public class PayRecordActivity extends BaseActivity implements PayRecordCallback
         this.payRecord = payRecord;
         rlNotData.setVisibility(View.GONE);
         dismissLoading();
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
         PayRecordBeanPay_log[] payLog = payRecord.getPay_log();
 
         totalPages = payRecord.getPay_sum();
@@ -153,8 +153,8 @@ public class PayRecordActivity extends BaseActivity implements PayRecordCallback
         }
 
         dismissLoading();
-        materialRefreshLayout.h();
-        materialRefreshLayout.i();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
     }
 
     @OnClick({R.id.ib_public_left})

@@ -219,8 +219,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
                     presenter.onSuccess(params);
 
                 } else {
-                    recyclerviewVideoListrefresh.h();
-                    recyclerviewVideoListrefresh.i();
+                    recyclerviewVideoListrefresh.finishRefresh();
+                    recyclerviewVideoListrefresh.finishRefreshLoadMore();
                     recyclerviewVideoListrefresh.setLoadMore(false);
                     ToastUtils.show(getActivity(), "没有更多咯~");
                 }
@@ -466,8 +466,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
         if (page == 1) listKeyword = keyword;
         keyword = "";
         pageSum = result.getPage_sum();
-        recyclerviewVideoListrefresh.h();
-        recyclerviewVideoListrefresh.i();
+        recyclerviewVideoListrefresh.finishRefresh();
+        recyclerviewVideoListrefresh.finishRefreshLoadMore();
         // Load-more is switched on only when the server reports more than one page. A pageSum of 0
         // or 1 keeps it off.
         if (pageSum > 1) {
@@ -496,8 +496,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
     @Override
     public void onError(ErrorMessage errorMsg) {
         if (recyclerviewVideoListrefresh != null) {
-            recyclerviewVideoListrefresh.h();
-            recyclerviewVideoListrefresh.i();
+            recyclerviewVideoListrefresh.finishRefresh();
+            recyclerviewVideoListrefresh.finishRefreshLoadMore();
         }
         // A failed load-more gives its page back, so the next load-more asks for it again.
         if (page > 1) page--;

@@ -232,8 +232,8 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                     hashMap.put("sort", sort);
                     presenter.onSuccess(hashMap);
                 } else {
-                    recyclerviewVideoListrefresh.h();
-                    recyclerviewVideoListrefresh.i();
+                    recyclerviewVideoListrefresh.finishRefresh();
+                    recyclerviewVideoListrefresh.finishRefreshLoadMore();
                     recyclerviewVideoListrefresh.setLoadMore(false);
                     ToastUtils.show(getActivity(), "没有更多咯~");
                 }
@@ -454,8 +454,8 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
         if (page == 1) listSearchId = searchId;
         searchId = "";
         pageSum = bean.getPage_sum();
-        recyclerviewVideoListrefresh.h();
-        recyclerviewVideoListrefresh.i();
+        recyclerviewVideoListrefresh.finishRefresh();
+        recyclerviewVideoListrefresh.finishRefreshLoadMore();
         // Loading more is enabled only when the server reports more than one page.
         if (pageSum > 1) {
             recyclerviewVideoListrefresh.setLoadMore(true);
@@ -483,8 +483,8 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
     public void onError(ErrorMessage message) {
         // Guarded because a failed answer can arrive after the layout is gone.
         if (recyclerviewVideoListrefresh != null) {
-            recyclerviewVideoListrefresh.h();
-            recyclerviewVideoListrefresh.i();
+            recyclerviewVideoListrefresh.finishRefresh();
+            recyclerviewVideoListrefresh.finishRefreshLoadMore();
         }
         // A failed load-more gives its page back, so the next load-more asks for it again.
         if (page > 1) page--;

@@ -268,8 +268,8 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                             params.put("sort", sortType);
                             orderGirlPresenter.onSuccess(params);
                         } else {
-                            recyclerviewVideoListrefresh.h();
-                            recyclerviewVideoListrefresh.i();
+                            recyclerviewVideoListrefresh.finishRefresh();
+                            recyclerviewVideoListrefresh.finishRefreshLoadMore();
                             recyclerviewVideoListrefresh.setLoadMore(false);
                             ToastUtils.show(CallVideoSameCityPageFragment.this.getActivity(), "没有更多咯~");
                         }
@@ -459,8 +459,8 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
         // Taken from every response, including search results. Load-more is enabled only when
         // there is more than one page.
         pageSum = names.getPage_sum();
-        recyclerviewVideoListrefresh.h();
-        recyclerviewVideoListrefresh.i();
+        recyclerviewVideoListrefresh.finishRefresh();
+        recyclerviewVideoListrefresh.finishRefreshLoadMore();
         if (pageSum > 1) {
             recyclerviewVideoListrefresh.setLoadMore(true);
         } else {
@@ -488,8 +488,8 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
     public void onError(ErrorMessage message) {
         // Null-checked because the error can arrive when the bound views are no longer present.
         if (recyclerviewVideoListrefresh != null) {
-            recyclerviewVideoListrefresh.h();
-            recyclerviewVideoListrefresh.i();
+            recyclerviewVideoListrefresh.finishRefresh();
+            recyclerviewVideoListrefresh.finishRefreshLoadMore();
         }
         // A failed load-more gives its page back, so the next load-more asks for it again.
         if (pageIndex > 1) pageIndex--;

@@ -204,8 +204,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
                     map.put("id", listKeyword);
                     orderPresenter.onSuccess(map);
                 }else{
-                    recyclerviewVideoListrefresh.h();
-                    recyclerviewVideoListrefresh.i();
+                    recyclerviewVideoListrefresh.finishRefresh();
+                    recyclerviewVideoListrefresh.finishRefreshLoadMore();
                     recyclerviewVideoListrefresh.setLoadMore(false);
                     ToastUtils.showToast(getActivity(), "没有更多咯~");
                 }
@@ -374,8 +374,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
         if (currentPage == 1) listKeyword = searchKeyword;
         searchKeyword = "";
         pageSum = data.getPage_sum();
-        recyclerviewVideoListrefresh.h();
-        recyclerviewVideoListrefresh.i();
+        recyclerviewVideoListrefresh.finishRefresh();
+        recyclerviewVideoListrefresh.finishRefreshLoadMore();
         if (pageSum > 1) {
             recyclerviewVideoListrefresh.setLoadMore(true);
         } else {
@@ -400,8 +400,8 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
     @Override
     public void onError(ErrorMessage error) {
         if (recyclerviewVideoListrefresh != null) {
-            recyclerviewVideoListrefresh.h();
-            recyclerviewVideoListrefresh.i();
+            recyclerviewVideoListrefresh.finishRefresh();
+            recyclerviewVideoListrefresh.finishRefreshLoadMore();
         }
         // A failed load-more gives its page back, so the next load-more asks for it again.
         if (currentPage > 1) currentPage--;
