@@ -43,7 +43,7 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
     HandlerThread handlerThread = null;
     Handler handler = null;
     Runnable frameTask = null;
-    private com.faceplusplus.api.a_2 faceApi;
+    private com.faceplusplus.api.FaceDetecter faceApi;
 
     @BindView(R.id.ib_submit)
     ImageButton ibSubmit;
@@ -85,13 +85,13 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
         surfaceView.getHolder().addCallback(this);
         surfaceView.setKeepScreenOn(true);
         try {
-            faceApi = new com.faceplusplus.api.a_2();
-            if (!faceApi.a(this, "YOUR_FACEPP_API_KEY")) {
+            faceApi = new com.faceplusplus.api.FaceDetecter();
+            if (!faceApi.init(this, "YOUR_FACEPP_API_KEY")) {
                 Logger.println("人脸识别：", "初始化有错误~");
             } else {
                 Logger.println("人脸识别：", "初始化成功");
             }
-            faceApi.a(true);
+            faceApi.setTrackingMode(true);
         } catch (Exception e) {
             Logger.println("人脸识别：", "初始化失败 出现异常~");
             e.printStackTrace();
@@ -193,12 +193,12 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
                 }
                 Logger.log(" 预备检测：" + previewWidth + " h:" + previewHeight);
                 // Height and width are passed swapped to match the rotated buffer.
-                final com.faceplusplus.api.a_2.a_3[] faces = faceApi.a(rotated, previewHeight, previewWidth);
+                final com.faceplusplus.api.FaceDetecter.Face[] faces = faceApi.findFaces(rotated, previewHeight, previewWidth);
                 // faceDetected is never reset, so the detection path uploads at most once per
                 // activity instance, and not at all after the submit button's upload.
                 if (faces != null && faces.length > 0 && !faceDetected && !frameCaptured) {
                     faceDetected = true;
-                    Logger.log("已检测到人脸~:" + faces[0].a);
+                    Logger.log("已检测到人脸~:" + faces[0].rect);
                     uploadFrame(bytes);
                 }
                 try {

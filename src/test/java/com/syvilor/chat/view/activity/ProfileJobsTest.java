@@ -169,10 +169,10 @@ public class ProfileJobsTest extends AppTest {
         Store.User me = signIn("me");
         VerifySexActivity a = Robolectric.buildActivity(VerifySexActivity.class).setup().get();
         // the submitted frame also shows a face
-        ReflectionHelpers.setField(a, "faceApi", new com.faceplusplus.api.a_2() {
+        ReflectionHelpers.setField(a, "faceApi", new com.faceplusplus.api.FaceDetecter() {
             @Override
-            public a_3[] a(byte[] gray, int w, int h) {
-                return new a_3[]{new a_3()};
+            public Face[] findFaces(byte[] gray, int w, int h) {
+                return new Face[]{new Face()};
             }
         });
         SurfaceView preview = (SurfaceView) a.findViewById(R.id.surfaceView);
