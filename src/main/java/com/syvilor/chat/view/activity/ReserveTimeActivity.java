@@ -226,22 +226,22 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
         String      minStr  = (System.currentTimeMillis()-1000)+"";
         String      maxStr  = (System.currentTimeMillis()+6*24*60*60*1000)+"";
 
-        Date      data    = new Date(Long.parseLong(maxStr));
-        int       currentMonth = data.getMonth();//6天后的月份
-        int       currentDay = data.getDate();
-        maxDay   = currentDay;
-        maxMonth   = currentMonth;
+        Date      date    = new Date(Long.parseLong(maxStr));
+        int       windowEndMonth = date.getMonth();//6天后的月份
+        int       windowEndDay = date.getDate();
+        maxDay   = windowEndDay;
+        maxMonth   = windowEndMonth;
 
-        data.setTime(Long.parseLong(minStr));
-        int       currentMonth1 = data.getMonth();//当前的月份
-        int       currentDay1 = data.getDate();
-        minDay   = currentDay1;
-        minMonth   = currentMonth1;
+        date.setTime(Long.parseLong(minStr));
+        int       windowStartMonth = date.getMonth();//当前的月份
+        int       windowStartDay = date.getDate();
+        minDay   = windowStartDay;
+        minMonth   = windowStartMonth;
 
 
         //设置时分选择器
-        int hours = data.getHours();
-        int minutes = data.getMinutes();
+        int hours = date.getHours();
+        int minutes = date.getMinutes();
         // All four time pickers start at the current time, giving a zero-length slot.
         npNumberPickerByStartHour.setValue(hours);
         npNumberPickerByStartMinute.setValue(minutes);
@@ -249,24 +249,24 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
         npNumberPickerByEndMinute.setValue(minutes);
 
 
-        Logger.log(" 日月数据：  maxMonth:"+currentMonth+"  minMonth:"+currentMonth1+"  maxDay:"+currentDay+"  minDay:"+currentDay1);
+        Logger.log(" 日月数据：  maxMonth:"+windowEndMonth+"  minMonth:"+windowStartMonth+"  maxDay:"+windowEndDay+"  minDay:"+windowStartDay);
 
         // Same year: the month picker holds 1-based months, for example zero-based 2 and 3 become
         // 3..4.
-        if (currentMonth1 - currentMonth <= 0) {
-            npNumberPickerByMonth.setMaxValue(currentMonth+1);
-            npNumberPickerByMonth.setMinValue(currentMonth1+1);
+        if (windowStartMonth - windowEndMonth <= 0) {
+            npNumberPickerByMonth.setMaxValue(windowEndMonth+1);
+            npNumberPickerByMonth.setMinValue(windowStartMonth+1);
         }
         // Same month: the days run straight from today to six days ahead.
-        if (currentMonth-currentMonth1 == 0) {
+        if (windowEndMonth-windowStartMonth == 0) {
             //没有跨月  最大月值和最小月值 一致
-            npNumberPickerByDay.setMaxValue(currentDay);
-            npNumberPickerByDay.setMinValue(currentDay1);
+            npNumberPickerByDay.setMaxValue(windowEndDay);
+            npNumberPickerByDay.setMinValue(windowStartDay);
         }
 
         // Zero-based month falling from today to the max date means December to January. The
         // picker gets two labelled entries, 0 for December and 1 for January.
-        if (currentMonth1-currentMonth > 0) {
+        if (windowStartMonth-windowEndMonth > 0) {
             Logger.log(" 有跨年操作~");
             crossYear = true;
             npNumberPickerByMonth.setMinValue(0);
@@ -278,7 +278,7 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
             minMonth = 11;//12月的索引值
             maxMonth = 0;//1月的索引值
 
-            Logger.log(" 也有跨月操作！："+currentMonth1+"  ");
+            Logger.log(" 也有跨月操作！："+windowStartMonth+"  ");
             // Today is in December here, so this is December's length.
             daysInCurrentMonth = getDaysInMonth();
             npNumberPickerByDay.setMinValue(minDay);
@@ -317,8 +317,8 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
 
         // Crossing a month within the year. The first month runs from today to its last day, and
         // the second from 1 to maxDay.
-        if (currentMonth-currentMonth1 > 0) {
-            Logger.log(" 有跨月操作！："+currentMonth1+"  ");
+        if (windowEndMonth-windowStartMonth > 0) {
+            Logger.log(" 有跨月操作！："+windowStartMonth+"  ");
             daysInCurrentMonth = getDaysInMonth();
             npNumberPickerByDay.setMinValue(minDay);
             npNumberPickerByDay.setMaxValue(daysInCurrentMonth);
