@@ -410,8 +410,7 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_MONTH, 1);//将时间设为当前月的第一天
         calendar.roll(Calendar.DAY_OF_MONTH, -1);//减去一天，变为当月的最后一天
-        int days = calendar.get(Calendar.DAY_OF_MONTH);//获得月末是几号，既当月天数
-        return days;
+        return calendar.get(Calendar.DAY_OF_MONTH);//获得月末是几号，既当月天数
     }
 
     @Override
