@@ -104,10 +104,10 @@ public class MyTimePlanListActivity extends BaseActivity implements TimePlanCall
             // Result 0 means the picker was cancelled. Result 1 carries aid, start_time and
             // end_time. Any other code does nothing.
             switch (resultCode) {
-                case 0:
+                case RESULT_CANCELED:
                     Logger.log(" 是取消的哦~");
                     break;
-                case 1:
+                case RESULT_FIRST_USER:
                     String aid = data.getStringExtra("aid");
                     String startTime = data.getStringExtra("start_time");
                     String endTime = data.getStringExtra("end_time");
