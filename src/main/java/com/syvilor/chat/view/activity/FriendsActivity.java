@@ -86,8 +86,8 @@ public class FriendsActivity extends BaseActivity implements DefaultNotifyCallba
     private String friendId;
 
     @Override
-    protected void onCreate(Bundle savedInstanceHou) {
-        super.onCreate(savedInstanceHou);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friends);
         ButterKnife.bind(this);
         showLoading();
