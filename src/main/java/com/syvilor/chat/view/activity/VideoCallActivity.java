@@ -112,17 +112,17 @@ public class VideoCallActivity extends BaseActivity implements RandomAvatarCallb
         // One call screen at a time: an older one, e.g. still waiting in its room, closes.
         EventBus.getDefault().post(new ExitVideoEvent());
         EventBus.getDefault().register(this);
-        Intent in = getIntent();
-        isCall = in.getBooleanExtra("isCall", false);
-        otherId = in.getStringExtra("username");
-        orderId = in.getStringExtra("orderId");
-        isExpenseInvite = in.getBooleanExtra("isExpenseInvite", false);
-        isRequest = in.getBooleanExtra("is_request", false);
-        isReserve = in.getBooleanExtra("is_reserve", false);
+        Intent intent = getIntent();
+        isCall = intent.getBooleanExtra("isCall", false);
+        otherId = intent.getStringExtra("username");
+        orderId = intent.getStringExtra("orderId");
+        isExpenseInvite = intent.getBooleanExtra("isExpenseInvite", false);
+        isRequest = intent.getBooleanExtra("is_request", false);
+        isReserve = intent.getBooleanExtra("is_reserve", false);
         // Put as int or as "" depending on the starter.
-        reserveAid = "" + in.getExtras().get("reserve_aid");
-        reserveOrderId = "" + in.getExtras().get("reserve_order_id");
-        boolean wait = in.getIntExtra("id_status", 0) == 1;
+        reserveAid = "" + intent.getExtras().get("reserve_aid");
+        reserveOrderId = "" + intent.getExtras().get("reserve_order_id");
+        boolean wait = intent.getIntExtra("id_status", 0) == 1;
         if (!isCall && !wait) {
             readInvite();
         }
