@@ -307,7 +307,7 @@ public class AddTagActivity extends BaseActivity implements EditTagCallback.Resu
     List<Boolean> selectedFlags;
 
     @Override
-    public void onSuccess(EditTagBean the) {
+    public void onSuccess(EditTagBean bean) {
         showToast("编辑成功！");
         tagQueryPresenter.query(new HashMap<String, String>());
     }
