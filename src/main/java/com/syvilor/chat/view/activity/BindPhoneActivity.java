@@ -163,7 +163,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneCallback
                 }
                 SMSSDK.getVerificationCode("86", phone, new OnSendMessageHandler() {
                     @Override
-                    public boolean onSendMessage(String s, String s1) {
+                    public boolean onSendMessage(String country, String phone) {
                         return false;
                     }
                 });
@@ -398,10 +398,10 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneCallback
             map.put("state", "1");
             map.put("selfId",
                     MySelfInfo.getInstance().getId());
-            UpdateUserStatePresenter obj = new UpdateUserStatePresenter(
+            UpdateUserStatePresenter presenter = new UpdateUserStatePresenter(
                     new UpdateUserStateCallback.ResultListener() {
                         @Override
-                        public void onSuccess(UpdateUserStateBean o) {
+                        public void onSuccess(UpdateUserStateBean bean) {
                             saveLoginState();
 
                         }
@@ -415,7 +415,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneCallback
 
 
                     });
-            obj.updateState(map);
+            presenter.updateState(map);
         } catch (Exception e) {
             Logger.log(" 改变状态失败~ 并且报错了~");
             clearLoginState();
