@@ -171,9 +171,9 @@ public class CoverSettingActivity extends BaseActivity implements
 	private void showGoldDialog() {
 		View view = View.inflate(this, R.layout.dialog_setting_cover_moeny_value, null);
 		final EditText editMoney = (EditText) view.findViewById(R.id.edit_money_value);
-		Button mBt = (Button) view.findViewById(R.id.bt_save_money_value);
+		Button saveButton = (Button) view.findViewById(R.id.bt_save_money_value);
 		final Dialog dialog = DialogUtils.createCentreDialog(this, view);
-		mBt.setOnClickListener(new View.OnClickListener() {
+		saveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String moneyValue = editMoney.getText().toString();
