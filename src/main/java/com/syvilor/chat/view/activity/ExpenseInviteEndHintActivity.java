@@ -32,8 +32,8 @@ public class ExpenseInviteEndHintActivity extends BaseActivity implements Defaul
 
         // True shows the gift-returned text. False or a missing extra shows the gift-received
         // text.
-        boolean b = getIntent().getBooleanExtra("isCall", false);
-        if (b) {
+        boolean isCall = getIntent().getBooleanExtra("isCall", false);
+        if (isCall) {
             tvExpenseInviteEndHintText.setText("对方退出了视频通话，可能是有急事哦\n您的礼物将返还给您");
         } else {
             tvExpenseInviteEndHintText.setText("对方退出了视频通话，可能是有急事哦\n他的礼物您已经收到了");
