@@ -91,8 +91,8 @@ public class MessageCenterActivity extends BaseActivity {
         }
 
         if (ivHasNewFriendsMsg != null) {
-            boolean hasNewFrinedsMsg = SharedPrefsUtils.getBoolean(this, "has_new_friend_message", false);
-            ivHasNewFriendsMsg.setVisibility(hasNewFrinedsMsg ? View.VISIBLE : View.GONE);
+            boolean hasNewFriendsMsg = SharedPrefsUtils.getBoolean(this, "has_new_friend_message", false);
+            ivHasNewFriendsMsg.setVisibility(hasNewFriendsMsg ? View.VISIBLE : View.GONE);
 
         }
 
