@@ -184,10 +184,10 @@ public class RequestVideoActivity extends BaseActivity implements ReceiverVideoC
             dismissLoading();
             // The stored state is the inverse mapping: is_reserve "1" gives state "2", and
             // anything else gives "1".
-            String reserute = "1".equals(receiverInfo.getIs_reserve()) ? "2" : "1";
+            String state = "1".equals(receiverInfo.getIs_reserve()) ? "2" : "1";
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("state", reserute);
+                jsonObject.put("state", state);
                 jsonObject.put("reserve_order_id", receiverInfo.getOrder_id());
                 SharedPrefsUtils.putString2(MyApplication.instance, "friend_invite_info", jsonObject.toString());
             } catch (Exception e) {
