@@ -150,7 +150,7 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder holder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         try {
             camera.setPreviewDisplay(holder);
         } catch (IOException e) {
@@ -248,13 +248,13 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
                     new File(filePath).mkdirs();
                     imagePath = filePath + File.separator + "auth.jpg";
                     ImageCompressor.getInstance().compressAndSave(bitmap, imagePath, 320f, 480f);
-                    UserAuthPresenter sp = new UserAuthPresenter(VerifySexActivity.this);
-                    sp.uploadAuthImage(imagePath);
+                    UserAuthPresenter presenter = new UserAuthPresenter(VerifySexActivity.this);
+                    presenter.uploadAuthImage(imagePath);
                 } catch (FileNotFoundException e) {
                     String editPath;
                     editPath = StorageUtils.saveBitmap(bitmap);
-                    UserAuthPresenter sp = new UserAuthPresenter(VerifySexActivity.this);
-                    sp.uploadAuthImage(editPath);
+                    UserAuthPresenter presenter = new UserAuthPresenter(VerifySexActivity.this);
+                    presenter.uploadAuthImage(editPath);
                     e.printStackTrace();
                 }
             }
@@ -277,8 +277,8 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
                 new File(filePath).mkdirs();
                 imagePath = filePath + File.separator + "auth.jpg";
                 ImageCompressor.getInstance().compressAndSave(bitmap, imagePath, 320f, 480f);
-                UserAuthPresenter sp = new UserAuthPresenter(VerifySexActivity.this);
-                sp.uploadAuthImage(imagePath);
+                UserAuthPresenter presenter = new UserAuthPresenter(VerifySexActivity.this);
+                presenter.uploadAuthImage(imagePath);
                 Logger.log(" 上传中~");
             } else {
                 Logger.log("截取的Bitmap是空的~");
@@ -287,8 +287,8 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
         } catch (FileNotFoundException e) {
             Logger.log(" 图片压缩失败，上传原图~ ");
             editPath = StorageUtils.saveBitmap(bitmap);
-            UserAuthPresenter sp = new UserAuthPresenter(VerifySexActivity.this);
-            sp.uploadAuthImage(editPath);
+            UserAuthPresenter presenter = new UserAuthPresenter(VerifySexActivity.this);
+            presenter.uploadAuthImage(editPath);
             e.printStackTrace();
         }
     }
