@@ -34,7 +34,7 @@ public class WebActivity extends BaseActivity {
         ButterKnife.bind(this);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 return false;
             }
         });
