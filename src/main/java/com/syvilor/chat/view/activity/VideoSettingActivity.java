@@ -281,16 +281,16 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
 
                     /*duration的单位是毫秒*/
                     String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//传入Key,返回时长,字符串类型
-                    String mimeType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);//是否是视频 yes/null
+                    String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);//是否是视频 yes/null
                     String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
 
                     // METADATA_KEY_HAS_VIDEO yields "yes" only for files with a video track;
                     // audio-only files are rejected here.
-                    if(!"yes".equals(mimeType)){
+                    if(!"yes".equals(hasVideo)){
                         ToastUtils.show(VideoSettingActivity.this,"暂仅支持：MP4、3GP格式的视频文件！");
                         return;
                     }
-                    Logger.log(" 获取到即将上传的视频的信息  duration："+duration + "  height:" + height + "  width:" + width + "  是否是视频："+mimeType + "  rotation："+rotation);
+                    Logger.log(" 获取到即将上传的视频的信息  duration："+duration + "  height:" + height + "  width:" + width + "  是否是视频："+hasVideo + "  rotation："+rotation);
                     /*
                     * 限制：视频时长制限10-15s，竖屏拍摄
                     * */
@@ -298,10 +298,10 @@ public class VideoSettingActivity extends BaseActivity implements DefaultParamsR
                         // The stored frame must be wider than tall (height - width < 0); a square
                         // frame (difference 0) is rejected too. Portrait camera recordings are
                         // usually stored as landscape frames with a 90° rotation tag.
-                        int i = Integer.parseInt(height) - Integer.parseInt(width);
-                        if(i >= 0){
+                        int heightMinusWidth = Integer.parseInt(height) - Integer.parseInt(width);
+                        if(heightMinusWidth >= 0){
                             ToastUtils.show(VideoSettingActivity.this,"视频需竖直拍摄、10-15秒");
-                            Logger.log("视频不是竖直的~宽高比不对~:" + i);
+                            Logger.log("视频不是竖直的~宽高比不对~:" + heightMinusWidth);
                             return;
                         }
                         if(Integer.parseInt(rotation) != 90){
