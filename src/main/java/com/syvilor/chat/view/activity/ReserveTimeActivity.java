@@ -135,11 +135,11 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
 
                 // Duration in minutes. For example, 10:50 to 11:05 gives (5-50)+(11-10)*60 = 15.
                 // An end before the start goes negative and is rejected below.
-                int times = (endMinute-startMinute)+(endHour-startHour)*60;
-                Logger.log("选中的日期："+selectedYear+"年"+selectedMonth+"月"+selectedDay+"日"+startHour+"时"+startMinute+"分 到 "+ selectedMonth +"月"+selectedDay+"日"+endHour+"时"+endMinute+"分  共："+times+"分钟"+"  需支付："+(times*200)+"映币");
+                int duration = (endMinute-startMinute)+(endHour-startHour)*60;
+                Logger.log("选中的日期："+selectedYear+"年"+selectedMonth+"月"+selectedDay+"日"+startHour+"时"+startMinute+"分 到 "+ selectedMonth +"月"+selectedDay+"日"+endHour+"时"+endMinute+"分  共："+duration+"分钟"+"  需支付："+(duration*200)+"映币");
 
                 // Anything shorter than 3 minutes, including negative durations, is refused.
-                if (times < 3) {
+                if (duration < 3) {
                     ToastUtils.show(this, "选择的时间不合理 或 低于3分钟！");
                 } else {
                     // On today's date the start may not lie before the current hour and minute.
@@ -385,12 +385,12 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
             int endHour = npNumberPickerByEndHour.getValue();
             int endMinute = npNumberPickerByEndMinute.getValue();
 
-            final int times = (endMinute-startMinute)+(endHour-startHour)*60;
-            final int price = times*200;
+            final int duration = (endMinute-startMinute)+(endHour-startHour)*60;
+            final int price = duration*200;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (times < 3) {
+                    if (duration < 3) {
                         etNeedValue.setText("0");
                     } else {
                         etNeedValue.setText(price+"");
