@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity implements UserInfoCallbacks.Res
     /**
      * 申请应用所需的各项权限
      */
-    private void requestStoragePermissions() {
+    private void requestAppPermissions() {
         ActivityCompat.requestPermissions(this,
                 new String[]{"android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.CALL_PHONE",
