@@ -135,11 +135,11 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
 
                 // Duration in minutes. For example, 10:50 to 11:05 gives (5-50)+(11-10)*60 = 15.
                 // An end before the start goes negative and is rejected below.
-                int times = (endMinute-startMinute)+(endHour-startHour)*60;
-                Logger.log("选中的日期："+selectedYear+"年"+selectedMonth+"月"+selectedDay+"日"+startHour+"时"+startMinute+"分 到 "+ selectedMonth +"月"+selectedDay+"日"+endHour+"时"+endMinute+"分  共："+times+"分钟"+"  需支付："+(times*200)+"映币");
+                int duration = (endMinute-startMinute)+(endHour-startHour)*60;
+                Logger.log("选中的日期："+selectedYear+"年"+selectedMonth+"月"+selectedDay+"日"+startHour+"时"+startMinute+"分 到 "+ selectedMonth +"月"+selectedDay+"日"+endHour+"时"+endMinute+"分  共："+duration+"分钟"+"  需支付："+(duration*200)+"映币");
 
                 // Anything shorter than 3 minutes, including negative durations, is refused.
-                if (times < 3) {
+                if (duration < 3) {
                     ToastUtils.show(this, "选择的时间不合理 或 低于3分钟！");
                 } else {
                     // On today's date the start may not lie before the current hour and minute.
@@ -226,22 +226,22 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
         String      minStr  = (System.currentTimeMillis()-1000)+"";
         String      maxStr  = (System.currentTimeMillis()+6*24*60*60*1000)+"";
 
-        Date      data    = new Date(Long.parseLong(maxStr));
-        int       currentMonth = data.getMonth();//6天后的月份
-        int       currentDay = data.getDate();
-        maxDay   = currentDay;
-        maxMonth   = currentMonth;
+        Date      date    = new Date(Long.parseLong(maxStr));
+        int       windowEndMonth = date.getMonth();//6天后的月份
+        int       windowEndDay = date.getDate();
+        maxDay   = windowEndDay;
+        maxMonth   = windowEndMonth;
 
-        data.setTime(Long.parseLong(minStr));
-        int       currentMonth1 = data.getMonth();//当前的月份
-        int       currentDay1 = data.getDate();
-        minDay   = currentDay1;
-        minMonth   = currentMonth1;
+        date.setTime(Long.parseLong(minStr));
+        int       windowStartMonth = date.getMonth();//当前的月份
+        int       windowStartDay = date.getDate();
+        minDay   = windowStartDay;
+        minMonth   = windowStartMonth;
 
 
         //设置时分选择器
-        int hours = data.getHours();
-        int minutes = data.getMinutes();
+        int hours = date.getHours();
+        int minutes = date.getMinutes();
         // All four time pickers start at the current time, giving a zero-length slot.
         npNumberPickerByStartHour.setValue(hours);
         npNumberPickerByStartMinute.setValue(minutes);
@@ -249,24 +249,24 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
         npNumberPickerByEndMinute.setValue(minutes);
 
 
-        Logger.log(" 日月数据：  maxMonth:"+currentMonth+"  minMonth:"+currentMonth1+"  maxDay:"+currentDay+"  minDay:"+currentDay1);
+        Logger.log(" 日月数据：  maxMonth:"+windowEndMonth+"  minMonth:"+windowStartMonth+"  maxDay:"+windowEndDay+"  minDay:"+windowStartDay);
 
         // Same year: the month picker holds 1-based months, for example zero-based 2 and 3 become
         // 3..4.
-        if (currentMonth1 - currentMonth <= 0) {
-            npNumberPickerByMonth.setMaxValue(currentMonth+1);
-            npNumberPickerByMonth.setMinValue(currentMonth1+1);
+        if (windowStartMonth - windowEndMonth <= 0) {
+            npNumberPickerByMonth.setMaxValue(windowEndMonth+1);
+            npNumberPickerByMonth.setMinValue(windowStartMonth+1);
         }
         // Same month: the days run straight from today to six days ahead.
-        if (currentMonth-currentMonth1 == 0) {
+        if (windowEndMonth-windowStartMonth == 0) {
             //没有跨月  最大月值和最小月值 一致
-            npNumberPickerByDay.setMaxValue(currentDay);
-            npNumberPickerByDay.setMinValue(currentDay1);
+            npNumberPickerByDay.setMaxValue(windowEndDay);
+            npNumberPickerByDay.setMinValue(windowStartDay);
         }
 
         // Zero-based month falling from today to the max date means December to January. The
         // picker gets two labelled entries, 0 for December and 1 for January.
-        if (currentMonth1-currentMonth > 0) {
+        if (windowStartMonth-windowEndMonth > 0) {
             Logger.log(" 有跨年操作~");
             crossYear = true;
             npNumberPickerByMonth.setMinValue(0);
@@ -278,7 +278,7 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
             minMonth = 11;//12月的索引值
             maxMonth = 0;//1月的索引值
 
-            Logger.log(" 也有跨月操作！："+currentMonth1+"  ");
+            Logger.log(" 也有跨月操作！："+windowStartMonth+"  ");
             // Today is in December here, so this is December's length.
             daysInCurrentMonth = getDaysInMonth();
             npNumberPickerByDay.setMinValue(minDay);
@@ -317,8 +317,8 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
 
         // Crossing a month within the year. The first month runs from today to its last day, and
         // the second from 1 to maxDay.
-        if (currentMonth-currentMonth1 > 0) {
-            Logger.log(" 有跨月操作！："+currentMonth1+"  ");
+        if (windowEndMonth-windowStartMonth > 0) {
+            Logger.log(" 有跨月操作！："+windowStartMonth+"  ");
             daysInCurrentMonth = getDaysInMonth();
             npNumberPickerByDay.setMinValue(minDay);
             npNumberPickerByDay.setMaxValue(daysInCurrentMonth);
@@ -385,12 +385,12 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
             int endHour = npNumberPickerByEndHour.getValue();
             int endMinute = npNumberPickerByEndMinute.getValue();
 
-            final int times = (endMinute-startMinute)+(endHour-startHour)*60;
-            final int price = times*200;
+            final int duration = (endMinute-startMinute)+(endHour-startHour)*60;
+            final int price = duration*200;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (times < 3) {
+                    if (duration < 3) {
                         etNeedValue.setText("0");
                     } else {
                         etNeedValue.setText(price+"");
@@ -410,8 +410,7 @@ public class ReserveTimeActivity extends BaseActivity implements DefaultStatusCa
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_MONTH, 1);//将时间设为当前月的第一天
         calendar.roll(Calendar.DAY_OF_MONTH, -1);//减去一天，变为当月的最后一天
-        int days = calendar.get(Calendar.DAY_OF_MONTH);//获得月末是几号，既当月天数
-        return days;
+        return calendar.get(Calendar.DAY_OF_MONTH);//获得月末是几号，既当月天数
     }
 
     @Override

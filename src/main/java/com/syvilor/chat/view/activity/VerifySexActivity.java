@@ -43,7 +43,7 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
     HandlerThread handlerThread = null;
     Handler handler = null;
     Runnable frameTask = null;
-    private com.faceplusplus.api.a_2 faceApi;
+    private com.faceplusplus.api.FaceDetecter faceApi;
 
     @BindView(R.id.ib_submit)
     ImageButton ibSubmit;
@@ -85,13 +85,13 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
         surfaceView.getHolder().addCallback(this);
         surfaceView.setKeepScreenOn(true);
         try {
-            faceApi = new com.faceplusplus.api.a_2();
-            if (!faceApi.a(this, "YOUR_FACEPP_API_KEY")) {
+            faceApi = new com.faceplusplus.api.FaceDetecter();
+            if (!faceApi.init(this, "YOUR_FACEPP_API_KEY")) {
                 Logger.println("人脸识别：", "初始化有错误~");
             } else {
                 Logger.println("人脸识别：", "初始化成功");
             }
-            faceApi.a(true);
+            faceApi.setTrackingMode(true);
         } catch (Exception e) {
             Logger.println("人脸识别：", "初始化失败 出现异常~");
             e.printStackTrace();
@@ -150,7 +150,7 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder holder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         try {
             camera.setPreviewDisplay(holder);
         } catch (IOException e) {
@@ -193,12 +193,12 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
                 }
                 Logger.log(" 预备检测：" + previewWidth + " h:" + previewHeight);
                 // Height and width are passed swapped to match the rotated buffer.
-                final com.faceplusplus.api.a_2.a_3[] faces = faceApi.a(rotated, previewHeight, previewWidth);
+                final com.faceplusplus.api.FaceDetecter.Face[] faces = faceApi.findFaces(rotated, previewHeight, previewWidth);
                 // faceDetected is never reset, so the detection path uploads at most once per
                 // activity instance, and not at all after the submit button's upload.
                 if (faces != null && faces.length > 0 && !faceDetected && !frameCaptured) {
                     faceDetected = true;
-                    Logger.log("已检测到人脸~:" + faces[0].a);
+                    Logger.log("已检测到人脸~:" + faces[0].rect);
                     uploadFrame(bytes);
                 }
                 try {
@@ -248,13 +248,13 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
                     new File(filePath).mkdirs();
                     imagePath = filePath + File.separator + "auth.jpg";
                     ImageCompressor.getInstance().compressAndSave(bitmap, imagePath, 320f, 480f);
-                    UserAuthPresenter sp = new UserAuthPresenter(VerifySexActivity.this);
-                    sp.uploadAuthImage(imagePath);
+                    UserAuthPresenter presenter = new UserAuthPresenter(VerifySexActivity.this);
+                    presenter.uploadAuthImage(imagePath);
                 } catch (FileNotFoundException e) {
                     String editPath;
                     editPath = StorageUtils.saveBitmap(bitmap);
-                    UserAuthPresenter sp = new UserAuthPresenter(VerifySexActivity.this);
-                    sp.uploadAuthImage(editPath);
+                    UserAuthPresenter presenter = new UserAuthPresenter(VerifySexActivity.this);
+                    presenter.uploadAuthImage(editPath);
                     e.printStackTrace();
                 }
             }
@@ -277,8 +277,8 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
                 new File(filePath).mkdirs();
                 imagePath = filePath + File.separator + "auth.jpg";
                 ImageCompressor.getInstance().compressAndSave(bitmap, imagePath, 320f, 480f);
-                UserAuthPresenter sp = new UserAuthPresenter(VerifySexActivity.this);
-                sp.uploadAuthImage(imagePath);
+                UserAuthPresenter presenter = new UserAuthPresenter(VerifySexActivity.this);
+                presenter.uploadAuthImage(imagePath);
                 Logger.log(" 上传中~");
             } else {
                 Logger.log("截取的Bitmap是空的~");
@@ -287,8 +287,8 @@ public class VerifySexActivity extends BaseActivity implements Camera.PreviewCal
         } catch (FileNotFoundException e) {
             Logger.log(" 图片压缩失败，上传原图~ ");
             editPath = StorageUtils.saveBitmap(bitmap);
-            UserAuthPresenter sp = new UserAuthPresenter(VerifySexActivity.this);
-            sp.uploadAuthImage(editPath);
+            UserAuthPresenter presenter = new UserAuthPresenter(VerifySexActivity.this);
+            presenter.uploadAuthImage(editPath);
             e.printStackTrace();
         }
     }
