@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 /**
  * 选择预约时间: the host's (extra isauth_uid) bookable days, each with its slots. Booking is done by
- * SelectTimeAdapter2, which posts UpdateSelectTimeListEvent afterwards so the list is reloaded.
+ * SelectTimeSlotAdapter, which posts UpdateSelectTimeListEvent afterwards so the list is reloaded.
  */
 public class SelectTimeListActivity extends BaseActivity implements TimeListCallback.ResultListener {
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Day list for picking a time. Each day row holds a four-column grid run by SelectTimeAdapter2,
+ * Day list for picking a time. Each day row holds a four-column grid run by SelectTimeSlotAdapter,
  * which gets the same selectionId.
  */
 public class SelectTimeAdapter extends RecyclerView.Adapter {
@@ -69,7 +69,7 @@ public class SelectTimeAdapter extends RecyclerView.Adapter {
     public void bindDay(SelectTimeDayViewHolder holder, int position) {
         (holder).dayLabel.setText(timeList.get(position).getDay());
         (holder).timeGridView.setLayoutManager(new GridLayoutManager(context, 4));
-        (holder).timeGridView.setAdapter(new SelectTimeAdapter2(selectionId, context, timeList.get(position).getDetail()));
+        (holder).timeGridView.setAdapter(new SelectTimeSlotAdapter(selectionId, context, timeList.get(position).getDetail()));
     }
 
     @Override

@@ -36,14 +36,14 @@ import java.util.HashMap;
  * 选择时间列表适配器
  */
 
-public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.TimeViewHolder> {
+public class SelectTimeSlotAdapter extends RecyclerView.Adapter<SelectTimeSlotAdapter.TimeViewHolder> {
     private Context context;
     private TimeListBeanInfoDetail[] timeList;
     private SelectTimeListActivity activity;
     private String nickname;
     private String gold;
 
-    public SelectTimeAdapter2(String nickname, Context context, TimeListBeanInfoDetail[] timeList) {
+    public SelectTimeSlotAdapter(String nickname, Context context, TimeListBeanInfoDetail[] timeList) {
         this.nickname = nickname;
         this.timeList = timeList;
         this.context = context;
