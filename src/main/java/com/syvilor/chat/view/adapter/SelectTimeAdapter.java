@@ -16,22 +16,22 @@ import java.util.List;
 
 /**
  * Day list for picking a time. Each day row holds a four-column grid run by SelectTimeSlotAdapter,
- * which gets the same selectionId.
+ * which gets the same nickname.
  */
 public class SelectTimeAdapter extends RecyclerView.Adapter {
 
     private List<TimeListBeanInfo> timeList;
-    String selectionId;
+    String nickname;
     private Context context;
 
-    public SelectTimeAdapter(String selectionId, Context context, List<TimeListBeanInfo> timeListBeanInfos) {
+    public SelectTimeAdapter(String nickname, Context context, List<TimeListBeanInfo> timeListBeanInfos) {
         // A null list becomes an empty one so getItemCount never sees null.
         if (timeListBeanInfos == null) {
             timeList = new ArrayList<TimeListBeanInfo>();
         } else {
             timeList = timeListBeanInfos;
         }
-        this.selectionId = selectionId;
+        this.nickname = nickname;
         this.context = context;
     }
 
@@ -69,7 +69,7 @@ public class SelectTimeAdapter extends RecyclerView.Adapter {
     public void bindDay(SelectTimeDayViewHolder holder, int position) {
         (holder).dayLabel.setText(timeList.get(position).getDay());
         (holder).timeGridView.setLayoutManager(new GridLayoutManager(context, 4));
-        (holder).timeGridView.setAdapter(new SelectTimeSlotAdapter(selectionId, context, timeList.get(position).getDetail()));
+        (holder).timeGridView.setAdapter(new SelectTimeSlotAdapter(nickname, context, timeList.get(position).getDetail()));
     }
 
     @Override
