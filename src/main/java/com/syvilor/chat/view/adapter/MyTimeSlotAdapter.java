@@ -56,19 +56,19 @@ public class MyTimeSlotAdapter extends RecyclerView.Adapter {
         final MtTimePlanBeanInfoDetail detail = details[position];
         // Status is compared as a string, and getStatus must not return null.
         if (detail.getStatus().equals("1")) {
-            ((MyTimeSlotViewHolder) holder).timeView.setTextColor(Color.WHITE);
-            ((MyTimeSlotViewHolder) holder).moneyView.setTextColor(Color.WHITE);
-            ((MyTimeSlotViewHolder) holder).backgroundView.setBackgroundResource(R.drawable.my_reserve_item_item_other_bg);
-            ((MyTimeSlotViewHolder) holder).rootView.setClickable(false);
-            ((MyTimeSlotViewHolder) holder).rootView.setFocusable(false);
+            holder.timeView.setTextColor(Color.WHITE);
+            holder.moneyView.setTextColor(Color.WHITE);
+            holder.backgroundView.setBackgroundResource(R.drawable.my_reserve_item_item_other_bg);
+            holder.rootView.setClickable(false);
+            holder.rootView.setFocusable(false);
         } else {
-            ((MyTimeSlotViewHolder) holder).timeView.setTextColor(context.getResources().getColor(R.color.defaultMiddleColor));
-            ((MyTimeSlotViewHolder) holder).moneyView.setTextColor(Color.parseColor("#50b5eb"));
-            ((MyTimeSlotViewHolder) holder).backgroundView.setBackgroundResource(R.drawable.my_reserve_item_item_bg);
-            ((MyTimeSlotViewHolder) holder).rootView.setClickable(true);
-            ((MyTimeSlotViewHolder) holder).rootView.setFocusable(true);
-            ((MyTimeSlotViewHolder) holder).rootView.requestFocus();
-            ((MyTimeSlotViewHolder) holder).rootView.setOnClickListener(new View.OnClickListener() {
+            holder.timeView.setTextColor(context.getResources().getColor(R.color.defaultMiddleColor));
+            holder.moneyView.setTextColor(Color.parseColor("#50b5eb"));
+            holder.backgroundView.setBackgroundResource(R.drawable.my_reserve_item_item_bg);
+            holder.rootView.setClickable(true);
+            holder.rootView.setFocusable(true);
+            holder.rootView.requestFocus();
+            holder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Each tap builds a new popup, so no window is shared between slots. The
@@ -131,8 +131,8 @@ public class MyTimeSlotAdapter extends RecyclerView.Adapter {
                 }
             });
         }
-        ((MyTimeSlotViewHolder) holder).timeView.setText(detail.getStart_time() + "-" + detail.getEnd_time());
-        ((MyTimeSlotViewHolder) holder).moneyView.setText(detail.getMoney());
+        holder.timeView.setText(detail.getStart_time() + "-" + detail.getEnd_time());
+        holder.moneyView.setText(detail.getMoney());
     }
 
     @Override
