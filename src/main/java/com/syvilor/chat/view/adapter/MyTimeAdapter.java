@@ -72,9 +72,9 @@ public class MyTimeAdapter extends RecyclerView.Adapter {
         // A new GridLayoutManager and MyTimeSlotAdapter are made on every bind, so a recycled row
         // never shows the previous day's slots. A layout manager can serve only one RecyclerView.
         MtTimePlanBeanInfo dayInfo = dayList.get(position);
-        (holder).dayView.setText(dayInfo.getDay());
-        (holder).slotList.setLayoutManager(new GridLayoutManager(context, 3));
-        (holder).slotList.setAdapter(new MyTimeSlotAdapter(context, dayInfo.getDetail()));
+        holder.dayView.setText(dayInfo.getDay());
+        holder.slotList.setLayoutManager(new GridLayoutManager(context, 3));
+        holder.slotList.setAdapter(new MyTimeSlotAdapter(context, dayInfo.getDetail()));
     }
 
     @Override

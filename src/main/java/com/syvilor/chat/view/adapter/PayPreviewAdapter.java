@@ -63,9 +63,9 @@ public class PayPreviewAdapter extends RecyclerView.Adapter {
      * For coin label "100" and amount "10", the label reads "100映币" and the button reads "￥10元".
      */
     public void bindAmount(PayPreviewViewHolder holder, final int position) {
-        (holder).labelView.setText(coinLabels.get(position) + "映币");
-        (holder).amountButton.setText("￥" + amounts.get(position) + "元");
-        (holder).amountButton.setOnClickListener(new View.OnClickListener() {
+        holder.labelView.setText(coinLabels.get(position) + "映币");
+        holder.amountButton.setText("￥" + amounts.get(position) + "元");
+        holder.amountButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Uses the position captured at bind. The listener is set again on every bind, so

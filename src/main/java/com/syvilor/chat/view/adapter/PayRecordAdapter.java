@@ -57,9 +57,9 @@ public class PayRecordAdapter extends RecyclerView.Adapter {
      */
     public void bindRecord(PayRecordViewHolder holder, int position) {
         final PayRecordBeanPay_log record = recordList.get(position);
-        (holder).methodView.setText(record.getPaytype() + "充值:");
-        (holder).numberView.setText(record.getPay_money() + "元");
-        (holder).timeView.setText(record.getCreate_time());
+        holder.methodView.setText(record.getPaytype() + "充值:");
+        holder.numberView.setText(record.getPay_money() + "元");
+        holder.timeView.setText(record.getCreate_time());
     }
 
     @Override

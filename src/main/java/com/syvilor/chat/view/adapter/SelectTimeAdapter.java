@@ -67,9 +67,9 @@ public class SelectTimeAdapter extends RecyclerView.Adapter {
      * another day's times.
      */
     public void bindDay(SelectTimeDayViewHolder holder, int position) {
-        (holder).dayLabel.setText(timeList.get(position).getDay());
-        (holder).timeGridView.setLayoutManager(new GridLayoutManager(context, 4));
-        (holder).timeGridView.setAdapter(new SelectTimeSlotAdapter(nickname, context, timeList.get(position).getDetail()));
+        holder.dayLabel.setText(timeList.get(position).getDay());
+        holder.timeGridView.setLayoutManager(new GridLayoutManager(context, 4));
+        holder.timeGridView.setAdapter(new SelectTimeSlotAdapter(nickname, context, timeList.get(position).getDetail()));
     }
 
     @Override
