@@ -82,7 +82,7 @@ public class SelectTimeSlotAdapter extends RecyclerView.Adapter<SelectTimeSlotAd
         holder.timeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final View view1 = View.inflate(context, R.layout.dialog_ordertime, null);
+                final View dialogView = View.inflate(context, R.layout.dialog_ordertime, null);
                 // The balance request runs while the dialog is being built. Its result writes into
                 // the dialog view whenever it arrives, which can be after the dialog is already
                 // shown.
@@ -90,8 +90,8 @@ public class SelectTimeSlotAdapter extends RecyclerView.Adapter<SelectTimeSlotAd
                     @Override
                     public void onSuccess(PayUserNumberBean obj) {
                         gold = obj.getInfo().getGold();
-                        TextView view2 = (TextView) view1.findViewById(R.id.dialog_ordertime_mymoney);
-                        view2.setText(gold);
+                        TextView goldText = dialogView.findViewById(R.id.dialog_ordertime_mymoney);
+                        goldText.setText(gold);
                     }
 
                     @Override
@@ -99,8 +99,8 @@ public class SelectTimeSlotAdapter extends RecyclerView.Adapter<SelectTimeSlotAd
                         ToastUtils.showToast(context, "获取余额失败:" + e.message());
                     }
                 }).onSuccess(new HashMap<String, String>());
-                TextView textView = (TextView) view1.findViewById(R.id.dialog_ordertime_nike);
-                textView.setText("将这份礼物给\"" + NicknameFormatter.format(nickname) + "\"并完成预约");
+                TextView nicknameText = dialogView.findViewById(R.id.dialog_ordertime_nike);
+                nicknameText.setText("将这份礼物给\"" + NicknameFormatter.format(nickname) + "\"并完成预约");
                 String money = timeList[position].getMoney();
                 String str = "价值：" + money + "映币";
                 SpannableString sp = new SpannableString(str);
@@ -112,15 +112,15 @@ public class SelectTimeSlotAdapter extends RecyclerView.Adapter<SelectTimeSlotAd
                 // With EXCLUSIVE_INCLUSIVE, text inserted right after the amount takes the color
                 // and text inserted before it does not.
                 sp.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                TextView view2 = (TextView) view1.findViewById(R.id.dialog_ordertime_ordermoney);
-                view2.setText(sp);
-                final Dialog dialog = DialogUtils.createCentreDialog(context, view1);
-                View tv1 = view1.findViewById(R.id.dialog_ordertime_yes);
-                tv1.setOnClickListener(new View.OnClickListener() {
+                TextView priceText = dialogView.findViewById(R.id.dialog_ordertime_ordermoney);
+                priceText.setText(sp);
+                final Dialog dialog = DialogUtils.createCentreDialog(context, dialogView);
+                View yesButton = dialogView.findViewById(R.id.dialog_ordertime_yes);
+                yesButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //链接服务器
-                        AddChatOrderPresenter bj1 = new AddChatOrderPresenter(new DefaultActionCallbacks.ResultListener() {
+                        AddChatOrderPresenter orderPresenter = new AddChatOrderPresenter(new DefaultActionCallbacks.ResultListener() {
                             @Override
                             public void onSuccess(DefaultBean obj) {
                                 EventBus.getDefault().post(new UpdateSelectTimeListEvent());
@@ -145,7 +145,7 @@ public class SelectTimeSlotAdapter extends RecyclerView.Adapter<SelectTimeSlotAd
                         });
                         HashMap<String, String> hashMap = new HashMap<String, String>();
                         hashMap.put("aid", timeList[position].getAid());
-                        bj1.addOrder(hashMap);
+                        orderPresenter.addOrder(hashMap);
                         // The loading indicator is shown after the request is started, and both
                         // callbacks hide it under the same null check.
                         if (activity != null) {
@@ -153,8 +153,8 @@ public class SelectTimeSlotAdapter extends RecyclerView.Adapter<SelectTimeSlotAd
                         }
                     }
                 });
-                View tv2 = view1.findViewById(R.id.dialog_ordertime_no);
-                tv2.setOnClickListener(new View.OnClickListener() {
+                View noButton = dialogView.findViewById(R.id.dialog_ordertime_no);
+                noButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
