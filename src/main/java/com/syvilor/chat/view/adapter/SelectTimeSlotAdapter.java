@@ -9,7 +9,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.syvilor.chat.R;
@@ -67,9 +66,6 @@ public class SelectTimeSlotAdapter extends RecyclerView.Adapter<SelectTimeSlotAd
      * are not applied.
      */
     public TimeViewHolder createHolder(ViewGroup parent, int viewType) {
-        TextView tv = new TextView(context);
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(140, 70);
-        tv.setLayoutParams(params);
         View v = View.inflate(context, R.layout.activity_selecttime_itemtext, null);
         return new TimeViewHolder(v);
     }
