@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Two-column grid of video cards. At most one card's player is tracked in playvideoView, and it is
+ * Two-column grid of video cards. At most one card's player is tracked in playingHolder, and it is
  * released when that card leaves the window or when stopVideo is called.
  */
 public class CallVideoPhoneAdapter extends RecyclerView.Adapter {
@@ -44,7 +44,7 @@ public class CallVideoPhoneAdapter extends RecyclerView.Adapter {
     /**
      * Set only by the play click in bindItem, and cleared to null by stopVideo and stopIfPlaying.
      */
-    private CallVideoViewHolder playvideoView = null;         //用来控制暂停的视频
+    private CallVideoViewHolder playingHolder = null;         //用来控制暂停的视频
     private boolean autoPlay = true;
     boolean isBusy = false;
     private List<Integer> selectedIds = new ArrayList<>();
@@ -63,9 +63,9 @@ public class CallVideoPhoneAdapter extends RecyclerView.Adapter {
      * Adds to the current list. After setGirls, that is the caller's own list object, so the
      * caller's list grows as well.
      */
-    public void appendGirls(List<OrderGirlBeanInfo> new_girlList) {
-        if (new_girlList != null) {
-            girlList.addAll(new_girlList);
+    public void appendGirls(List<OrderGirlBeanInfo> newGirls) {
+        if (newGirls != null) {
+            girlList.addAll(newGirls);
             notifyDataSetChanged();
         }
     }
@@ -74,11 +74,11 @@ public class CallVideoPhoneAdapter extends RecyclerView.Adapter {
     /**
      * 设置最新的女神们的数据进来，进行数据的刷新
      */
-    public void setGirls(List<OrderGirlBeanInfo> new_girlList) {
+    public void setGirls(List<OrderGirlBeanInfo> newGirls) {
 
         // A null list is ignored and the old cards stay on screen.
-        if (new_girlList != null) {
-            this.girlList = new_girlList;
+        if (newGirls != null) {
+            this.girlList = newGirls;
             notifyDataSetChanged();
         }
     }
@@ -102,7 +102,7 @@ public class CallVideoPhoneAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        // A card that scrolls out must release its player. Otherwise playvideoView keeps pointing
+        // A card that scrolls out must release its player. Otherwise playingHolder keeps pointing
         // at a holder that is about to be recycled.
         stopIfPlaying((CallVideoViewHolder) holder);
     }
@@ -147,11 +147,11 @@ public class CallVideoPhoneAdapter extends RecyclerView.Adapter {
      */
     public void stopVideo() {
         Logger.log("onPause~~~~~~stopVideo");
-        if (playvideoView != null) {
-            Logger.log("onPause~~~~~~playvideoView" + playvideoView);
-            playvideoView.videoView.j();
+        if (playingHolder != null) {
+            Logger.log("onPause~~~~~~playvideoView" + playingHolder);
+            playingHolder.videoView.j();
             // Clearing the reference keeps stopIfPlaying from acting on the same holder again.
-            playvideoView = null;
+            playingHolder = null;
         }
     }
 
@@ -166,15 +166,15 @@ public class CallVideoPhoneAdapter extends RecyclerView.Adapter {
      * 这是控制 滑动，回收 ViewHolder时判断是哪个holder的视频播放了；
      */
     public void stopIfPlaying(CallVideoViewHolder holder) {
-        if (playvideoView != null) {
-            Logger.log("onViewDetachedFromWindow~~~~~" + playvideoView.memberIdText.getText().toString());
+        if (playingHolder != null) {
+            Logger.log("onViewDetachedFromWindow~~~~~" + playingHolder.memberIdText.getText().toString());
             try {
                 // Holders are recycled, so the match uses the displayed member id text rather than
                 // holder identity. Two cards showing the same id would both match.
-                if (holder.memberIdText.getText().toString().equals(playvideoView.memberIdText.getText().toString())) {
+                if (holder.memberIdText.getText().toString().equals(playingHolder.memberIdText.getText().toString())) {
                     Logger.log("onPause~~~~~~onViewDetachedFromWindow");
-                    playvideoView.videoView.j();
-                    playvideoView = null;
+                    playingHolder.videoView.j();
+                    playingHolder = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -279,7 +279,7 @@ public class CallVideoPhoneAdapter extends RecyclerView.Adapter {
             public void a() {
                 // Recording the holder here is what lets stopVideo and stopIfPlaying find the
                 // playing card later.
-                playvideoView = holder;   //把点击 播放视频定义到  playvideoView
+                playingHolder = holder;   //把点击 播放视频定义到  playingHolder
                 HashMap<String, String> params = new HashMap<>();
                 params.put("other_id", girl.getId());
                 // The play count is sent without waiting for a result. Both callbacks are empty,
