@@ -206,9 +206,8 @@ public class CallVideoPhoneAdapter extends RecyclerView.Adapter {
 
     public CallVideoViewHolder newViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item's size is set in bindItem instead.
-        View view = (View) View.inflate(context, R.layout.adapter_callvideophone_item, null);
-        CallVideoViewHolder viewHolder = new CallVideoViewHolder(view);
-        return viewHolder;
+        View view = View.inflate(context, R.layout.adapter_callvideophone_item, null);
+        return new CallVideoViewHolder(view);
     }
 
     /**

@@ -84,8 +84,7 @@ public class MyReserveAdapter extends RecyclerView.Adapter {
      */
     public MyReserveViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View root = View.inflate(context, R.layout.adapter_my_reserve_list_item, null);
-        MyReserveViewHolder reserveViewHolder = new MyReserveViewHolder(root);
-        return reserveViewHolder;
+        return new MyReserveViewHolder(root);
     }
 
     /**

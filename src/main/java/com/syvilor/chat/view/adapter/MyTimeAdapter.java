@@ -64,8 +64,7 @@ public class MyTimeAdapter extends RecyclerView.Adapter {
 
     public MyTimeDayViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View root = View.inflate(context, R.layout.adapter_my_time_list_item, null);
-        MyTimeDayViewHolder dayViewHolder = new MyTimeDayViewHolder(root);
-        return dayViewHolder;
+        return new MyTimeDayViewHolder(root);
     }
 
     public void bindDay(MyTimeDayViewHolder holder, int position) {

@@ -48,8 +48,7 @@ public class MyTimeSlotAdapter extends RecyclerView.Adapter {
 
     public MyTimeSlotViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View root = View.inflate(context, R.layout.adapter_my_time_list_item_item, null);
-        MyTimeSlotViewHolder slotViewHolder = new MyTimeSlotViewHolder(root);
-        return slotViewHolder;
+        return new MyTimeSlotViewHolder(root);
     }
 
     public void bindSlot(MyTimeSlotViewHolder holder, int position) {

@@ -55,8 +55,7 @@ public class PayPreviewAdapter extends RecyclerView.Adapter {
 
     public PayPreviewViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View root = View.inflate(context, R.layout.adapter_pay_preview_item, null);
-        PayPreviewViewHolder payPreviewViewHolder = new PayPreviewViewHolder(root);
-        return payPreviewViewHolder;
+        return new PayPreviewViewHolder(root);
     }
 
     /**

@@ -48,8 +48,7 @@ public class PayRecordAdapter extends RecyclerView.Adapter {
 
     public PayRecordViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View root = View.inflate(context, R.layout.adapter_pay_record_item, null);
-        PayRecordViewHolder payRecordViewHolder = new PayRecordViewHolder(root);
-        return payRecordViewHolder;
+        return new PayRecordViewHolder(root);
     }
 
     /**

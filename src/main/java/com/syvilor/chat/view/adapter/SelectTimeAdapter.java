@@ -52,8 +52,7 @@ public class SelectTimeAdapter extends RecyclerView.Adapter {
         // Inflated against the list so the row keeps its full width; without a parent it would wrap
         // to the day label and squeeze the four-column grid.
         View root = LayoutInflater.from(context).inflate(R.layout.activity_selecttime_layoutitem, parent, false);
-        SelectTimeDayViewHolder dayViewHolder = new SelectTimeDayViewHolder(root);
-        return dayViewHolder;
+        return new SelectTimeDayViewHolder(root);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagViewHolder>
 
     public TagViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(context, R.layout.adapter_add_tags_tag_item, null);
-        TagViewHolder holder = new TagViewHolder(v);
-        return holder;
+        return new TagViewHolder(v);
     }
 
     public void bindHolder(TagViewHolder holder, final int position) {

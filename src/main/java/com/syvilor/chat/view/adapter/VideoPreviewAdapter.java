@@ -74,8 +74,7 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter<VideoPreviewAdapte
 
     public VideoViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(context, R.layout.video_preview_item, null);
-        VideoViewHolder holder = new VideoViewHolder(v);
-        return holder;
+        return new VideoViewHolder(v);
     }
 
     /**
