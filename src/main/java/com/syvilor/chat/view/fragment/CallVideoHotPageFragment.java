@@ -162,8 +162,6 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
             getActivity().findViewById(R.id.maching_serch_bt).setOnClickListener(searchClickListener);
         } else {
             try {
-                if (adapter != null) {
-                }
                 getFragmentManager().beginTransaction().hide(this).commit();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -408,9 +406,6 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
     View.OnClickListener searchClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-
-            if (adapter != null) {
-            }
 
             final View searchLayout = getActivity().findViewById(R.id.search_input_layout);
             searchLayout.setVisibility(View.VISIBLE);

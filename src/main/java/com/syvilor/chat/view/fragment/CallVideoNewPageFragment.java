@@ -178,8 +178,6 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
             getActivity().findViewById(R.id.maching_serch_bt).setOnClickListener(searchClickListener);
         } else {
             try {
-                if (adapter != null) {
-                }
                 getFragmentManager().beginTransaction().hide(this).commit();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -291,8 +289,6 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
         @Override
         public void onClick(View v) {
 
-            if (adapter != null) {
-            }
             final View searchInputLayout = getActivity().findViewById(R.id.search_input_layout);
             searchInputLayout.setVisibility(View.VISIBLE);
             searchInputLayout.findViewById(R.id.order_search_bt).setOnClickListener(new View.OnClickListener() {

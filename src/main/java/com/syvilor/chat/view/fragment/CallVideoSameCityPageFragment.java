@@ -180,8 +180,6 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
         } else {
             // Exceptions from the hide transaction are printed and dropped.
             try {
-                if (adapter != null) {
-                }
                 getFragmentManager().beginTransaction().hide(this).commit();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -197,8 +195,6 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
     View.OnClickListener searchClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (adapter != null) {
-            }
             final View searchLayout = getActivity().findViewById(R.id.search_input_layout);
             searchLayout.setVisibility(View.VISIBLE);
             // A fresh submit listener is set on every open, replacing the previous one.
