@@ -133,10 +133,10 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View inflate = inflater.inflate(R.layout.fragment_order, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_order, container, false);
         // Binds the @BindView fields, so it must precede any use of orderUpvideo or the list
         // views.
-        ButterKnife.bind(this, inflate);
+        ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
         Logger.info("orderlife", "onCreateView");
         SharedPrefsUtils.putString2(getActivity(), "firstOpenorder", "1");
@@ -145,7 +145,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
         if (MySelfInfo.getInstance().getSex() == 2) {
             orderUpvideo.setVisibility(View.VISIBLE);
         }
-        return inflate;
+        return rootView;
     }
 
     /**
@@ -391,15 +391,15 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                                     ((BaseActivity) getActivity()).
                                             startActivityWithAnimation(new Intent(getActivity(), VideoActivity.class));
                                 } else {
-                                    Intent i = new Intent(getActivity(), BindPhoneActivity.class);
-                                    getActivity().startActivity(i);
+                                    Intent intent = new Intent(getActivity(), BindPhoneActivity.class);
+                                    getActivity().startActivity(intent);
                                 }
                             }
 
                             @Override
                             public void onError(ErrorMessage error) {
-                                Intent i = new Intent(getActivity(), BindPhoneActivity.class);
-                                getActivity().startActivity(i);
+                                Intent intent = new Intent(getActivity(), BindPhoneActivity.class);
+                                getActivity().startActivity(intent);
                             }
                         }).onSuccess(params);
                     }
@@ -414,12 +414,12 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
      * Dialog asking for verification. Its button opens VerifySexActivity and closes the dialog.
      */
     private void showVerifyDialog() {
-        View inflate = View.inflate(getActivity(), R.layout.dialog_verify_hint, null);
-        Button button = (Button) inflate.findViewById(R.id.btn_start_verify);
-        TextView tv_desc = (TextView) inflate.findViewById(R.id.tv_desc);
-        tv_desc.setText("上传预约视频\n   需要进行认证哦！");
-        final Dialog dialog = DialogUtils.createCentreDialog(getActivity(), inflate);
-        button.setOnClickListener(new View.OnClickListener() {
+        View contentView = View.inflate(getActivity(), R.layout.dialog_verify_hint, null);
+        Button verifyButton = contentView.findViewById(R.id.btn_start_verify);
+        TextView descText = contentView.findViewById(R.id.tv_desc);
+        descText.setText("上传预约视频\n   需要进行认证哦！");
+        final Dialog dialog = DialogUtils.createCentreDialog(getActivity(), contentView);
+        verifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), VerifySexActivity.class);
@@ -448,13 +448,13 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
 
 
     @Override
-    public void onSuccess(OrderGirlBean names) {
+    public void onSuccess(OrderGirlBean result) {
         // A page 1 answer starts a list, searched by searchKeyword or not.
         if (pageIndex == 1) listKeyword = searchKeyword;
         searchKeyword = "";
         // Taken from every response, including search results. Load-more is enabled only when
         // there is more than one page.
-        pageSum = names.getPage_sum();
+        pageSum = result.getPage_sum();
         recyclerviewVideoListrefresh.h();
         recyclerviewVideoListrefresh.i();
         if (pageSum > 1) {
@@ -464,19 +464,19 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
         }
         // On an empty page a toast is shown and the current list is left as it was, even for page
         // 1.
-        if (names.getInfo() == null || names.getInfo().length < 1) {
+        if (result.getInfo() == null || result.getInfo().length < 1) {
             ToastUtils.show(getActivity(),
                     "您还没有可邀请的美女哦~！");
             return;
         }
-        List infoBeen = ListUtils.asList(names.getInfo());
+        List girls = ListUtils.asList(result.getInfo());
         // Page 1 replaces the adapter's data, and later pages append to it.
         if (pageIndex == 1) {
-            adapter.setGirls(infoBeen);
+            adapter.setGirls(girls);
         } else if (pageIndex > 1) {
-            adapter.appendGirls(infoBeen);
+            adapter.appendGirls(girls);
         }
-        Logger.info("successByOrder", names.getInfo() + "");
+        Logger.info("successByOrder", result.getInfo() + "");
 
     }
 
