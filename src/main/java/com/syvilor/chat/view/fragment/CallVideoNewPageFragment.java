@@ -320,22 +320,22 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                 // update.
                 requestParams = new HashMap();
                 requestParams.put("action", "select");
-                final View viewMask = View.inflate(getActivity(), R.layout.popupwindow_callvideo_bottom, null);
-                bottomView = new OrderBotttomView(viewMask);
+                final View contentView = View.inflate(getActivity(), R.layout.popupwindow_callvideo_bottom, null);
+                bottomView = new OrderBotttomView(contentView);
                 bottomView.setBackgroundDrawable(new BitmapDrawable());
                 // 注意  要是点击外部空白处弹框消息，那么必须给弹框设置一个背景色
                 bottomView.setOutsideTouchable(true);
 
                 bottomView.showAtLocation(orderUpvideo, Gravity.BOTTOM, 0, 0);
 
-                viewMask.findViewById(R.id.hide_bottomview_btn).setOnClickListener(new View.OnClickListener() {
+                contentView.findViewById(R.id.hide_bottomview_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         bottomView.dismiss();
                     }
                 });
                 //获取当前的状态
-                final ImageView phoneSwitchView = (ImageView) viewMask.findViewById(R.id.cancallphone_select);
+                final ImageView phoneSwitchView = contentView.findViewById(R.id.cancallphone_select);
                 // Visible until the state request fails. Hiding it then keeps the switch from
                 // being toggled from an unknown state.
                 phoneSwitchView.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                     }
                 });
                 //跳转到录制预约视频状态
-                viewMask.findViewById(R.id.callphone_reserve_video).setOnClickListener(new View.OnClickListener() {
+                contentView.findViewById(R.id.callphone_reserve_video).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -410,11 +410,11 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
     }
 
     private void showVerifyDialog() {
-        View verifyHintVIew = View.inflate(getActivity(), R.layout.dialog_verify_hint, null);
-        Button btnVerify = (Button) verifyHintVIew.findViewById(R.id.btn_start_verify);
-        TextView tvDesc = (TextView) verifyHintVIew.findViewById(R.id.tv_desc);
+        View verifyHintView = View.inflate(getActivity(), R.layout.dialog_verify_hint, null);
+        Button btnVerify = verifyHintView.findViewById(R.id.btn_start_verify);
+        TextView tvDesc = verifyHintView.findViewById(R.id.tv_desc);
         tvDesc.setText("上传预约视频\n   需要进行认证哦！");
-        final Dialog dialog = DialogUtils.createCentreDialog(getActivity(), verifyHintVIew);
+        final Dialog dialog = DialogUtils.createCentreDialog(getActivity(), verifyHintView);
 
         btnVerify.setOnClickListener(new View.OnClickListener() {
             @Override
