@@ -474,12 +474,12 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
 
         // A null or empty info array leaves the current list as it is and only shows a toast.
         if (result.getInfo() != null && result.getInfo().length >= 1) {
-            List datas = ListUtils.asList(result.getInfo());
+            List girls = ListUtils.asList(result.getInfo());
 
             if (page == 1) {
-                adapter.setGirls(datas);
+                adapter.setGirls(girls);
             } else if (page > 1) {
-                adapter.appendGirls(datas);
+                adapter.appendGirls(girls);
             }
 
             Logger.info("successByOrder", result.getInfo() + "");
