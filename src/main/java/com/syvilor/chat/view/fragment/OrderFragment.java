@@ -340,10 +340,10 @@ public class OrderFragment extends Fragment implements OrderGirlCallbacks.Result
     * */
     private void showVerifyDialog() {
         View view = View.inflate(getActivity(), R.layout.dialog_verify_hint, null);
-        Button upverify = (Button) view.findViewById(R.id.btn_start_verify);
+        Button verifyButton = view.findViewById(R.id.btn_start_verify);
         ((TextView) view.findViewById(R.id.tv_desc)).setText("上传预约视频\n   需要进行认证哦！");
         final Dialog dialog = DialogUtils.createCentreDialog(getActivity(), view);
-        upverify.setOnClickListener(new View.OnClickListener() {
+        verifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), VerifySexActivity.class);
