@@ -127,17 +127,17 @@ public class CallVideoPhoneAdapter extends RecyclerView.Adapter {
         public CallVideoViewHolder(View view) {
 
             super(view);
-            itemLayout = (FrameLayout) view.findViewById(R.id.callvideo_item_framelayout);
-            videoView = (JCVideoPlayerStandard) view.findViewById(R.id.callvideophone_videoview);
-            callButton = (TextView) view.findViewById(R.id.callvideophone_btn);
-            callButtonText = (TextView) view.findViewById(R.id.callvideophone_btnchar);
-            avatarImage = (ImageView) view.findViewById(R.id.callvideo_item_avatar);
+            itemLayout = view.findViewById(R.id.callvideo_item_framelayout);
+            videoView = view.findViewById(R.id.callvideophone_videoview);
+            callButton = view.findViewById(R.id.callvideophone_btn);
+            callButtonText = view.findViewById(R.id.callvideophone_btnchar);
+            avatarImage = view.findViewById(R.id.callvideo_item_avatar);
 
-            nameText = (TextView) view.findViewById(R.id.callvideophone_name);
-            loadingImage = (ImageView) view.findViewById(R.id.callvideophone_ivloding);
-            authIcon = (TextView) view.findViewById(R.id.icon_authentication);
-            locationText = (TextView) view.findViewById(R.id.callvideophone_location);
-            memberIdText = (TextView) view.findViewById(R.id.callvideophone_memberid);
+            nameText = view.findViewById(R.id.callvideophone_name);
+            loadingImage = view.findViewById(R.id.callvideophone_ivloding);
+            authIcon = view.findViewById(R.id.icon_authentication);
+            locationText = view.findViewById(R.id.callvideophone_location);
+            memberIdText = view.findViewById(R.id.callvideophone_memberid);
 
         }
     }

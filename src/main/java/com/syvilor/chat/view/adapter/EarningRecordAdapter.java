@@ -81,17 +81,17 @@ public class EarningRecordAdapter extends RecyclerView.Adapter {
 
         public EarningRecordViewHolder(View itemView) {
             super(itemView);
-            rootLayout = (ViewGroup) itemView.findViewById(R.id.ll_earning_record_item_root);
+            rootLayout = itemView.findViewById(R.id.ll_earning_record_item_root);
             // Width fills the parent. Height comes from the dimension resource and is truncated to
             // whole pixels, so every row is the same height.
             rootLayout.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     (int) context.getResources().getDimension(R.dimen.adapter_earning_record_list_item_height))
             );
-            userText = (TextView) itemView.findViewById(R.id.tv_earning_record_user);
-            numberText = (TextView) itemView.findViewById(R.id.tv_earning_record_number);
-            typeText = (TextView) itemView.findViewById(R.id.tv_earning_record_type);
-            timeText = (TextView) itemView.findViewById(R.id.tv_earning_record_time);
+            userText = itemView.findViewById(R.id.tv_earning_record_user);
+            numberText = itemView.findViewById(R.id.tv_earning_record_number);
+            typeText = itemView.findViewById(R.id.tv_earning_record_type);
+            timeText = itemView.findViewById(R.id.tv_earning_record_time);
         }
 
     }

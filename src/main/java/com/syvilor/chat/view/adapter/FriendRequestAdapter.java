@@ -211,14 +211,14 @@ public class FriendRequestAdapter extends RecyclerView.Adapter implements VoidDe
 
         public FriendRequestViewHolder(View itemView) {
             super(itemView);
-            timeText = (TextView) itemView.findViewById(R.id.tv_new_message_time);
-            titleText = (TextView) itemView.findViewById(R.id.tv_new_message_title);
-            contentText = (TextView) itemView.findViewById(R.id.tv_message_content);
-            agreedText = (TextView) itemView.findViewById(R.id.tv_agreed);
-            rejectButton = (Button) itemView.findViewById(R.id.btn_reject);
-            agreeButton = (Button) itemView.findViewById(R.id.btn_agree);
-            feedbackButton = (Button) itemView.findViewById(R.id.btn_feedback);
-            rootLayout = (LinearLayout) itemView.findViewById(R.id.ll_message_list_item_root);
+            timeText = itemView.findViewById(R.id.tv_new_message_time);
+            titleText = itemView.findViewById(R.id.tv_new_message_title);
+            contentText = itemView.findViewById(R.id.tv_message_content);
+            agreedText = itemView.findViewById(R.id.tv_agreed);
+            rejectButton = itemView.findViewById(R.id.btn_reject);
+            agreeButton = itemView.findViewById(R.id.btn_agree);
+            feedbackButton = itemView.findViewById(R.id.btn_feedback);
+            rootLayout = itemView.findViewById(R.id.ll_message_list_item_root);
             // Width fills the parent. Height comes from the dimension resource, truncated to whole
             // pixels.
             rootLayout.setLayoutParams(new LinearLayout.LayoutParams(

@@ -131,18 +131,18 @@ public class FriendsListAdapter extends RecyclerView.Adapter {
 
         public FriendsListViewHolder(View itemView) {
             super(itemView);
-            rootLayout = (ViewGroup) itemView.findViewById(R.id.ll_friends_list_item_root);
+            rootLayout = itemView.findViewById(R.id.ll_friends_list_item_root);
             // Width fills the parent. Height is fixed by the dimension resource, truncated to
             // whole pixels.
             rootLayout.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     (int) context.getResources().getDimension(R.dimen.activity_friends_list_item_height))
             );
-            nicknameText = (TextView) itemView.findViewById(R.id.tv_user_nickname);
-            statusText = (TextView) itemView.findViewById(R.id.tv_status);
-            avatarImage = (ImageView) itemView.findViewById(R.id.iv_user_avatar);
-            sexImage = (ImageView) itemView.findViewById(R.id.iv_user_sex);
-            callVideoButton = (ImageView) itemView.findViewById(R.id.iv_user_call_video);
+            nicknameText = itemView.findViewById(R.id.tv_user_nickname);
+            statusText = itemView.findViewById(R.id.tv_status);
+            avatarImage = itemView.findViewById(R.id.iv_user_avatar);
+            sexImage = itemView.findViewById(R.id.iv_user_sex);
+            callVideoButton = itemView.findViewById(R.id.iv_user_call_video);
         }
     }
 }

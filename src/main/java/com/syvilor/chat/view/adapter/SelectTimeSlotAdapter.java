@@ -187,7 +187,7 @@ public class SelectTimeSlotAdapter extends RecyclerView.Adapter<SelectTimeSlotAd
         public TimeViewHolder(View itemView) {
             super(itemView);
 
-            timeText = (TextView) itemView.findViewById(R.id.order_list_timeitem);
+            timeText = itemView.findViewById(R.id.order_list_timeitem);
         }
     }
 

@@ -77,13 +77,13 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
 
         public SystemMessageViewHolder(View itemView) {
             super(itemView);
-            root = (ViewGroup) itemView.findViewById(R.id.ll_message_list_item_root);
+            root = itemView.findViewById(R.id.ll_message_list_item_root);
             // The item view is inflated with no parent, so the root's XML size is dropped. Width
             // is forced to match the parent and height to the dimen value, truncated to whole
             // pixels.
             root.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.adapter_system_message_list_item_height)));
-            content = (TextView) itemView.findViewById(R.id.tv_message_content);
-            time = (TextView) itemView.findViewById(R.id.tv_new_message_time);
+            content = itemView.findViewById(R.id.tv_message_content);
+            time = itemView.findViewById(R.id.tv_new_message_time);
         }
     }
 }

@@ -131,9 +131,9 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagViewHolder>
 
         public TagViewHolder(View itemView) {
             super(itemView);
-            root = (ViewGroup) itemView.findViewById(R.id.ll_add_tags_root);
+            root = itemView.findViewById(R.id.ll_add_tags_root);
             root.setLayoutParams(new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.add_tag_tags_item_width), (int) context.getResources().getDimension(R.dimen.add_tag_tags_item_height)));
-            tagText = (TextView) itemView.findViewById(R.id.tv_add_tags_tag);
+            tagText = itemView.findViewById(R.id.tv_add_tags_tag);
         }
     }
 }

@@ -260,13 +260,13 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter<VideoPreviewAdapte
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            videoView = (MyListVideoView) itemView.findViewById(R.id.preview_videoview);
-            previewImage = (ImageView) itemView.findViewById(R.id.preview_iv);
-            orderText = (TextView) itemView.findViewById(R.id.previewitem_order);
-            nameText = (TextView) itemView.findViewById(R.id.previewitem_name);
-            tagText = (TextView) itemView.findViewById(R.id.previewitem_biaoqian);
-            playButton = (TextView) itemView.findViewById(R.id.preview_playvideo);
-            loadingImage = (ImageView) itemView.findViewById(R.id.preview_ivloding);
+            videoView = itemView.findViewById(R.id.preview_videoview);
+            previewImage = itemView.findViewById(R.id.preview_iv);
+            orderText = itemView.findViewById(R.id.previewitem_order);
+            nameText = itemView.findViewById(R.id.previewitem_name);
+            tagText = itemView.findViewById(R.id.previewitem_biaoqian);
+            playButton = itemView.findViewById(R.id.preview_playvideo);
+            loadingImage = itemView.findViewById(R.id.preview_ivloding);
         }
     }
 }
