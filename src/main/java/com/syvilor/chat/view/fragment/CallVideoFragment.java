@@ -49,7 +49,7 @@ public class CallVideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_callvideomain, container,false);
         unbinder = ButterKnife.bind(this,view);
-        tabLayout = (TabLayout)view.findViewById(R.id.tabs);
+        tabLayout = view.findViewById(R.id.tabs);
 
         pageFragments = new ArrayList<>();
         pageFragments.add(new CallVideoHotPageFragment());

@@ -298,7 +298,7 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
                 });
 
 
-                final ImageView callPhoneSelect = (ImageView) contentView.findViewById(R.id.cancallphone_select);
+                final ImageView callPhoneSelect = contentView.findViewById(R.id.cancallphone_select);
                 callPhoneSelect.setVisibility(View.VISIBLE);
                 //女主播获取是否可以免费接单的状态，0关闭，1 开启
                 //swith=1 开启接单，0关闭接单
@@ -384,8 +384,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
 
     private void showVerifyDialog() {
         View contentView = View.inflate(getActivity(), R.layout.dialog_verify_hint, null);
-        Button verifyBt = (Button) contentView.findViewById(R.id.btn_start_verify);
-        TextView desc = (TextView) contentView.findViewById(R.id.tv_desc);
+        Button verifyBt = contentView.findViewById(R.id.btn_start_verify);
+        TextView desc = contentView.findViewById(R.id.tv_desc);
         desc.setText("上传预约视频\n   需要进行认证哦！");
         final Dialog dialog = DialogUtils.createCentreDialog(getActivity(), contentView);
         verifyBt.setOnClickListener(new View.OnClickListener() {

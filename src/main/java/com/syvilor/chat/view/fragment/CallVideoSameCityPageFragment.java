@@ -201,7 +201,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
             searchLayout.findViewById(R.id.order_search_bt).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TextView inputView = (TextView) searchLayout
+                    TextView inputView = searchLayout
                             .findViewById(R.id.order_search_input);
                     searchKeyword = inputView.getText().toString();
                     HashMap<String, String> params = new HashMap<>();
@@ -335,7 +335,7 @@ public class CallVideoSameCityPageFragment extends BaseFragment implements Order
                         bottomView.dismiss();
                     }
                 });
-                final ImageView selectIcon = (ImageView) bottomViewLayout.findViewById(R.id.cancallphone_select);
+                final ImageView selectIcon = bottomViewLayout.findViewById(R.id.cancallphone_select);
                 selectIcon.setVisibility(View.VISIBLE);
                 new CallPhoneSelectRequest(new CallPhoneSelectCallback.ResultListener() {
                     @Override

@@ -241,7 +241,7 @@ public class MatchingFragment extends Fragment implements AppointmentCallbacks.R
                 if (SharedPrefsUtils.getInt(getActivity(), "matchInTime", 0) == 0) {
                     View v = View.inflate(getActivity(), R.layout.dialog_first_login_guide, null);
                     guideDialog = DialogUtils.createDialog(getActivity(), 2, v, false);
-                    Button btnGuideOpen = (Button) v.findViewById(R.id.btn_guide_open);
+                    Button btnGuideOpen = v.findViewById(R.id.btn_guide_open);
                     v.findViewById(R.id.ib_guide_close).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -414,7 +414,7 @@ public class MatchingFragment extends Fragment implements AppointmentCallbacks.R
                     // the dialog.
                     final Dialog dialog = DialogUtils.createCentreDialog(getActivity(), View.inflate(getActivity(), R.layout.dialog_hint, null));
 
-                    TextView textView = (TextView) dialog.findViewById(R.id.tv_hint_content);
+                    TextView textView = dialog.findViewById(R.id.tv_hint_content);
                     textView.setText("当前网络不是WIFI网络！\n    是否继续?");
                     dialog.show();
                     View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -494,8 +494,8 @@ public class MatchingFragment extends Fragment implements AppointmentCallbacks.R
     private void showVerifyHintDialog(String msg) {
 
         View v = View.inflate(getActivity(), R.layout.dialog_verify_hint, null);
-        Button btnStartVerify = (Button) v.findViewById(R.id.btn_start_verify);
-        TextView tvDesc = (TextView) v.findViewById(R.id.tv_desc);
+        Button btnStartVerify = v.findViewById(R.id.btn_start_verify);
+        TextView tvDesc = v.findViewById(R.id.tv_desc);
         tvDesc.setText(msg);
         final Dialog dialog = DialogUtils.createCentreDialog(getActivity(), v);
         btnStartVerify.setOnClickListener(new View.OnClickListener() {
