@@ -72,8 +72,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter implements VoidDe
     public void bindRequest(final FriendRequestViewHolder holder, int position) {
         //拿到配置信息开始配置 viewholder
         final FriendsRequestMessageBeanInfo item = requests.get(position);
-        String s = item.getCreate_time();
-        holder.timeText.setText(s);
+        holder.timeText.setText(item.getCreate_time());
         String nickname = item.getNickname();
         // Nicknames longer than 8 characters are cut to 8 plus "...". For example, a 10-character
         // name shows its first 8 characters followed by "...". Empty or null names are not changed
