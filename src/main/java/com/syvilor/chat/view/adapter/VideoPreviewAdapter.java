@@ -166,7 +166,7 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter<VideoPreviewAdapte
                 }
                 holder.videoView.play(girl.getVideo_url());
                 holder.playButton.setVisibility(View.GONE);
-                holder.previewImage.setVisibility((View.GONE));
+                holder.previewImage.setVisibility(View.GONE);
                 playingHolder = holder;
             }
         });
