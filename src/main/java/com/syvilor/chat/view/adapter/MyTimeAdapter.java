@@ -64,17 +64,16 @@ public class MyTimeAdapter extends RecyclerView.Adapter {
 
     public MyTimeDayViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View root = View.inflate(context, R.layout.adapter_my_time_list_item, null);
-        MyTimeDayViewHolder dayViewHolder = new MyTimeDayViewHolder(root);
-        return dayViewHolder;
+        return new MyTimeDayViewHolder(root);
     }
 
     public void bindDay(MyTimeDayViewHolder holder, int position) {
         // A new GridLayoutManager and MyTimeSlotAdapter are made on every bind, so a recycled row
         // never shows the previous day's slots. A layout manager can serve only one RecyclerView.
         MtTimePlanBeanInfo dayInfo = dayList.get(position);
-        (holder).dayView.setText(dayInfo.getDay());
-        (holder).slotList.setLayoutManager(new GridLayoutManager(context, 3));
-        (holder).slotList.setAdapter(new MyTimeSlotAdapter(context, dayInfo.getDetail()));
+        holder.dayView.setText(dayInfo.getDay());
+        holder.slotList.setLayoutManager(new GridLayoutManager(context, 3));
+        holder.slotList.setAdapter(new MyTimeSlotAdapter(context, dayInfo.getDetail()));
     }
 
     @Override

@@ -48,8 +48,7 @@ public class PayRecordAdapter extends RecyclerView.Adapter {
 
     public PayRecordViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View root = View.inflate(context, R.layout.adapter_pay_record_item, null);
-        PayRecordViewHolder payRecordViewHolder = new PayRecordViewHolder(root);
-        return payRecordViewHolder;
+        return new PayRecordViewHolder(root);
     }
 
     /**
@@ -57,9 +56,9 @@ public class PayRecordAdapter extends RecyclerView.Adapter {
      */
     public void bindRecord(PayRecordViewHolder holder, int position) {
         final PayRecordBeanPay_log record = recordList.get(position);
-        (holder).methodView.setText(record.getPaytype() + "充值:");
-        (holder).numberView.setText(record.getPay_money() + "元");
-        (holder).timeView.setText(record.getCreate_time());
+        holder.methodView.setText(record.getPaytype() + "充值:");
+        holder.numberView.setText(record.getPay_money() + "元");
+        holder.timeView.setText(record.getCreate_time());
     }
 
     @Override

@@ -15,23 +15,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Day list for picking a time. Each day row holds a four-column grid run by SelectTimeAdapter2,
- * which gets the same selectionId.
+ * Day list for picking a time. Each day row holds a four-column grid run by SelectTimeSlotAdapter,
+ * which gets the same nickname.
  */
 public class SelectTimeAdapter extends RecyclerView.Adapter {
 
     private List<TimeListBeanInfo> timeList;
-    String selectionId;
+    String nickname;
     private Context context;
 
-    public SelectTimeAdapter(String selectionId, Context context, List<TimeListBeanInfo> timeListBeanInfos) {
+    public SelectTimeAdapter(String nickname, Context context, List<TimeListBeanInfo> timeListBeanInfos) {
         // A null list becomes an empty one so getItemCount never sees null.
         if (timeListBeanInfos == null) {
             timeList = new ArrayList<TimeListBeanInfo>();
         } else {
             timeList = timeListBeanInfos;
         }
-        this.selectionId = selectionId;
+        this.nickname = nickname;
         this.context = context;
     }
 
@@ -52,8 +52,7 @@ public class SelectTimeAdapter extends RecyclerView.Adapter {
         // Inflated against the list so the row keeps its full width; without a parent it would wrap
         // to the day label and squeeze the four-column grid.
         View root = LayoutInflater.from(context).inflate(R.layout.activity_selecttime_layoutitem, parent, false);
-        SelectTimeDayViewHolder dayViewHolder = new SelectTimeDayViewHolder(root);
-        return dayViewHolder;
+        return new SelectTimeDayViewHolder(root);
     }
 
     @Override
@@ -67,9 +66,9 @@ public class SelectTimeAdapter extends RecyclerView.Adapter {
      * another day's times.
      */
     public void bindDay(SelectTimeDayViewHolder holder, int position) {
-        (holder).dayLabel.setText(timeList.get(position).getDay());
-        (holder).timeGridView.setLayoutManager(new GridLayoutManager(context, 4));
-        (holder).timeGridView.setAdapter(new SelectTimeAdapter2(selectionId, context, timeList.get(position).getDetail()));
+        holder.dayLabel.setText(timeList.get(position).getDay());
+        holder.timeGridView.setLayoutManager(new GridLayoutManager(context, 4));
+        holder.timeGridView.setAdapter(new SelectTimeSlotAdapter(nickname, context, timeList.get(position).getDetail()));
     }
 
     @Override

@@ -51,8 +51,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagViewHolder>
 
     public TagViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(context, R.layout.adapter_add_tags_tag_item, null);
-        TagViewHolder holder = new TagViewHolder(v);
-        return holder;
+        return new TagViewHolder(v);
     }
 
     public void bindHolder(TagViewHolder holder, final int position) {
@@ -132,9 +131,9 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagViewHolder>
 
         public TagViewHolder(View itemView) {
             super(itemView);
-            root = (ViewGroup) itemView.findViewById(R.id.ll_add_tags_root);
+            root = itemView.findViewById(R.id.ll_add_tags_root);
             root.setLayoutParams(new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.add_tag_tags_item_width), (int) context.getResources().getDimension(R.dimen.add_tag_tags_item_height)));
-            tagText = (TextView) itemView.findViewById(R.id.tv_add_tags_tag);
+            tagText = itemView.findViewById(R.id.tv_add_tags_tag);
         }
     }
 }

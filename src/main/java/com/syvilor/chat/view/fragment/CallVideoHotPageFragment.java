@@ -162,8 +162,6 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
             getActivity().findViewById(R.id.maching_serch_bt).setOnClickListener(searchClickListener);
         } else {
             try {
-                if (adapter != null) {
-                }
                 getFragmentManager().beginTransaction().hide(this).commit();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -300,7 +298,7 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
                 });
 
 
-                final ImageView callPhoneSelect = (ImageView) contentView.findViewById(R.id.cancallphone_select);
+                final ImageView callPhoneSelect = contentView.findViewById(R.id.cancallphone_select);
                 callPhoneSelect.setVisibility(View.VISIBLE);
                 //女主播获取是否可以免费接单的状态，0关闭，1 开启
                 //swith=1 开启接单，0关闭接单
@@ -386,8 +384,8 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
 
     private void showVerifyDialog() {
         View contentView = View.inflate(getActivity(), R.layout.dialog_verify_hint, null);
-        Button verifyBt = (Button) contentView.findViewById(R.id.btn_start_verify);
-        TextView desc = (TextView) contentView.findViewById(R.id.tv_desc);
+        Button verifyBt = contentView.findViewById(R.id.btn_start_verify);
+        TextView desc = contentView.findViewById(R.id.tv_desc);
         desc.setText("上传预约视频\n   需要进行认证哦！");
         final Dialog dialog = DialogUtils.createCentreDialog(getActivity(), contentView);
         verifyBt.setOnClickListener(new View.OnClickListener() {
@@ -408,9 +406,6 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
     View.OnClickListener searchClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-
-            if (adapter != null) {
-            }
 
             final View searchLayout = getActivity().findViewById(R.id.search_input_layout);
             searchLayout.setVisibility(View.VISIBLE);
@@ -479,12 +474,12 @@ public class CallVideoHotPageFragment extends BaseFragment implements OrderGirlC
 
         // A null or empty info array leaves the current list as it is and only shows a toast.
         if (result.getInfo() != null && result.getInfo().length >= 1) {
-            List datas = ListUtils.asList(result.getInfo());
+            List girls = ListUtils.asList(result.getInfo());
 
             if (page == 1) {
-                adapter.setGirls(datas);
+                adapter.setGirls(girls);
             } else if (page > 1) {
-                adapter.appendGirls(datas);
+                adapter.appendGirls(girls);
             }
 
             Logger.info("successByOrder", result.getInfo() + "");

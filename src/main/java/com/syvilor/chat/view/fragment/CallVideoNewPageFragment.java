@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -177,8 +178,6 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
             getActivity().findViewById(R.id.maching_serch_bt).setOnClickListener(searchClickListener);
         } else {
             try {
-                if (adapter != null) {
-                }
                 getFragmentManager().beginTransaction().hide(this).commit();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -290,8 +289,6 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
         @Override
         public void onClick(View v) {
 
-            if (adapter != null) {
-            }
             final View searchInputLayout = getActivity().findViewById(R.id.search_input_layout);
             searchInputLayout.setVisibility(View.VISIBLE);
             searchInputLayout.findViewById(R.id.order_search_bt).setOnClickListener(new View.OnClickListener() {
@@ -314,7 +311,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
         }
     };
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @OnClick(R.id.order_upvideo)
     public void onClick(View view) {
         switch (view.getId()) {
@@ -323,22 +320,22 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                 // update.
                 requestParams = new HashMap();
                 requestParams.put("action", "select");
-                final View viewMask = View.inflate(getActivity(), R.layout.popupwindow_callvideo_bottom, null);
-                bottomView = new OrderBotttomView(viewMask);
+                final View contentView = View.inflate(getActivity(), R.layout.popupwindow_callvideo_bottom, null);
+                bottomView = new OrderBotttomView(contentView);
                 bottomView.setBackgroundDrawable(new BitmapDrawable());
                 // 注意  要是点击外部空白处弹框消息，那么必须给弹框设置一个背景色
                 bottomView.setOutsideTouchable(true);
 
                 bottomView.showAtLocation(orderUpvideo, Gravity.BOTTOM, 0, 0);
 
-                viewMask.findViewById(R.id.hide_bottomview_btn).setOnClickListener(new View.OnClickListener() {
+                contentView.findViewById(R.id.hide_bottomview_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         bottomView.dismiss();
                     }
                 });
                 //获取当前的状态
-                final ImageView phoneSwitchView = (ImageView) viewMask.findViewById(R.id.cancallphone_select);
+                final ImageView phoneSwitchView = contentView.findViewById(R.id.cancallphone_select);
                 // Visible until the state request fails. Hiding it then keeps the switch from
                 // being toggled from an unknown state.
                 phoneSwitchView.setVisibility(View.VISIBLE);
@@ -379,7 +376,7 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
                     }
                 });
                 //跳转到录制预约视频状态
-                viewMask.findViewById(R.id.callphone_reserve_video).setOnClickListener(new View.OnClickListener() {
+                contentView.findViewById(R.id.callphone_reserve_video).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -413,11 +410,11 @@ public class CallVideoNewPageFragment extends BaseFragment implements OrderGirlC
     }
 
     private void showVerifyDialog() {
-        View verifyHintVIew = View.inflate(getActivity(), R.layout.dialog_verify_hint, null);
-        Button btnVerify = (Button) verifyHintVIew.findViewById(R.id.btn_start_verify);
-        TextView tvDesc = (TextView) verifyHintVIew.findViewById(R.id.tv_desc);
+        View verifyHintView = View.inflate(getActivity(), R.layout.dialog_verify_hint, null);
+        Button btnVerify = verifyHintView.findViewById(R.id.btn_start_verify);
+        TextView tvDesc = verifyHintView.findViewById(R.id.tv_desc);
         tvDesc.setText("上传预约视频\n   需要进行认证哦！");
-        final Dialog dialog = DialogUtils.createCentreDialog(getActivity(), verifyHintVIew);
+        final Dialog dialog = DialogUtils.createCentreDialog(getActivity(), verifyHintView);
 
         btnVerify.setOnClickListener(new View.OnClickListener() {
             @Override

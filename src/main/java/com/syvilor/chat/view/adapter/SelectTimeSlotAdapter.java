@@ -9,7 +9,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.syvilor.chat.R;
@@ -36,14 +35,14 @@ import java.util.HashMap;
  * 选择时间列表适配器
  */
 
-public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.TimeViewHolder> {
+public class SelectTimeSlotAdapter extends RecyclerView.Adapter<SelectTimeSlotAdapter.TimeViewHolder> {
     private Context context;
     private TimeListBeanInfoDetail[] timeList;
     private SelectTimeListActivity activity;
     private String nickname;
     private String gold;
 
-    public SelectTimeAdapter2(String nickname, Context context, TimeListBeanInfoDetail[] timeList) {
+    public SelectTimeSlotAdapter(String nickname, Context context, TimeListBeanInfoDetail[] timeList) {
         this.nickname = nickname;
         this.timeList = timeList;
         this.context = context;
@@ -67,9 +66,6 @@ public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.
      * are not applied.
      */
     public TimeViewHolder createHolder(ViewGroup parent, int viewType) {
-        TextView tv = new TextView(context);
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(140, 70);
-        tv.setLayoutParams(params);
         View v = View.inflate(context, R.layout.activity_selecttime_itemtext, null);
         return new TimeViewHolder(v);
     }
@@ -82,7 +78,7 @@ public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.
         holder.timeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final View view1 = View.inflate(context, R.layout.dialog_ordertime, null);
+                final View dialogView = View.inflate(context, R.layout.dialog_ordertime, null);
                 // The balance request runs while the dialog is being built. Its result writes into
                 // the dialog view whenever it arrives, which can be after the dialog is already
                 // shown.
@@ -90,8 +86,8 @@ public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.
                     @Override
                     public void onSuccess(PayUserNumberBean obj) {
                         gold = obj.getInfo().getGold();
-                        TextView view2 = (TextView) view1.findViewById(R.id.dialog_ordertime_mymoney);
-                        view2.setText(gold);
+                        TextView goldText = dialogView.findViewById(R.id.dialog_ordertime_mymoney);
+                        goldText.setText(gold);
                     }
 
                     @Override
@@ -99,8 +95,8 @@ public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.
                         ToastUtils.showToast(context, "获取余额失败:" + e.message());
                     }
                 }).request(new HashMap<String, String>());
-                TextView textView = (TextView) view1.findViewById(R.id.dialog_ordertime_nike);
-                textView.setText("将这份礼物给\"" + NicknameFormatter.format(nickname) + "\"并完成预约");
+                TextView nicknameText = dialogView.findViewById(R.id.dialog_ordertime_nike);
+                nicknameText.setText("将这份礼物给\"" + NicknameFormatter.format(nickname) + "\"并完成预约");
                 String money = timeList[position].getMoney();
                 String str = "价值：" + money + "映币";
                 SpannableString sp = new SpannableString(str);
@@ -112,15 +108,15 @@ public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.
                 // With EXCLUSIVE_INCLUSIVE, text inserted right after the amount takes the color
                 // and text inserted before it does not.
                 sp.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                TextView view2 = (TextView) view1.findViewById(R.id.dialog_ordertime_ordermoney);
-                view2.setText(sp);
-                final Dialog dialog = DialogUtils.createCentreDialog(context, view1);
-                View tv1 = view1.findViewById(R.id.dialog_ordertime_yes);
-                tv1.setOnClickListener(new View.OnClickListener() {
+                TextView priceText = dialogView.findViewById(R.id.dialog_ordertime_ordermoney);
+                priceText.setText(sp);
+                final Dialog dialog = DialogUtils.createCentreDialog(context, dialogView);
+                View yesButton = dialogView.findViewById(R.id.dialog_ordertime_yes);
+                yesButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //链接服务器
-                        AddChatOrderPresenter bj1 = new AddChatOrderPresenter(new DefaultActionCallbacks.ResultListener() {
+                        AddChatOrderPresenter orderPresenter = new AddChatOrderPresenter(new DefaultActionCallbacks.ResultListener() {
                             @Override
                             public void onSuccess(DefaultBean obj) {
                                 EventBus.getDefault().post(new UpdateSelectTimeListEvent());
@@ -145,7 +141,7 @@ public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.
                         });
                         HashMap<String, String> hashMap = new HashMap<String, String>();
                         hashMap.put("aid", timeList[position].getAid());
-                        bj1.addOrder(hashMap);
+                        orderPresenter.addOrder(hashMap);
                         // The loading indicator is shown after the request is started, and both
                         // callbacks hide it under the same null check.
                         if (activity != null) {
@@ -153,8 +149,8 @@ public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.
                         }
                     }
                 });
-                View tv2 = view1.findViewById(R.id.dialog_ordertime_no);
-                tv2.setOnClickListener(new View.OnClickListener() {
+                View noButton = dialogView.findViewById(R.id.dialog_ordertime_no);
+                noButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -191,7 +187,7 @@ public class SelectTimeAdapter2 extends RecyclerView.Adapter<SelectTimeAdapter2.
         public TimeViewHolder(View itemView) {
             super(itemView);
 
-            timeText = (TextView) itemView.findViewById(R.id.order_list_timeitem);
+            timeText = itemView.findViewById(R.id.order_list_timeitem);
         }
     }
 
